@@ -1,0 +1,319 @@
+package app.dispatch2
+
+import actions.ActionConsumer
+import analytics.SessionConfig
+import analytics.SessionHolder
+import analytics.SessionStore
+import bindings.LoadingBinding
+import builders.OffsetUtil
+import callbacks.ActionCallback
+import channels.BaseChannelView
+import collections.EmptyValues
+import config.KeyConfig
+import config.KeyConfigStore
+import descriptorhelpers.DescriptorHelper
+import descriptors.ContextualDescriptor
+import descriptors.Descriptor
+import descriptors.Kind
+import descriptors.SerialDescriptorHolder
+import dismiss.Closer
+import events.ActionSource
+import events.FeedbackState
+import flows.ObservableValue
+import layouts.LayoutHolder
+import links.EventSink
+import links.LinkEvent
+import metadata.CardMetadataSource
+import metadata.ContextHolder
+import metadata.ParamsHolder
+import modes.ModeHolder
+import modules.Module
+import outcomes.FailureState
+import outcomes.Outcome
+import outcomes.SuccessState
+import repository.RemoteCardMetadataSource
+import requests.RequestExecutor
+import app.ui.events.DefaultMarker
+import app.ui.events.ResultConsumer
+import retry.RetryPolicy
+import scanning.ScanBinding
+import screens.ActivityLayoutHolder
+import screenstate.ScreenState
+import sensors.MotionSensorSource
+import sessions.Active
+import sessions.Inactive
+import sessions.SessionState
+import settings.SettingsHolder
+import shared.ActivityHost
+import shared.Fallback
+import shared.PolymorphicDefault
+import shared.ValueHolder
+import sheets.PaymentSheetConfig
+import sheets.RequestFactory
+import sources.DisposableSource
+import state.MutableBoolState
+import state.ViewModelSource
+import templates.MapBuilder
+import templates.MapBuilderHolder
+import text.TextJoiner
+import units.Spacing
+import viewstates.ErrorViewState
+import viewstates.SuccessViewState
+import views.Views
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.j0_2
+
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import com.stripe.android.networking.PaymentAnalyticsEvent
+import com.stripe.android.paymentsheet.ui.PrimaryButton
+import com.stripe.android.ui.core.cardscan.CardScanActivity
+
+import java.util.UUID
+
+/**
+ * Single function object whose behaviour is picked by kind; target must have the type that branch
+ * casts to, or a ClassCastException is thrown. Any kind outside 0..28 falls through to the
+ * ActivityHost branch.
+ */
+class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                val args = target as DispatchArgs
+                // The activity wins when present; only a null activity falls back to args.context,
+                // which must then be non-null for the cast to succeed.
+                val activityContext = args.activity as Activity?
+                var context: Context = activityContext ?: args.context as Context
+                TextJoiner.join(context.packageName, ".flutter.share_provider")
+            }
+            1 -> {
+                PrimaryButton.L
+                (target as ActionCallback).invoke()
+                Unit
+            }
+            2 -> {
+                (target as ResultConsumer).accept(DefaultMarker.INSTANCE)
+                Unit
+            }
+            3 -> {
+                (target as ActionConsumer).handle(ActionSource.DEFAULT)
+                Unit
+            }
+            4 -> {
+                (target as FeedbackState).action.invoke()
+                Unit
+            }
+            5 -> {
+                // Ordinals 0..3 map to the same Int; a mode with any higher ordinal throws, so
+                // adding an enum constant needs a branch here.
+                when ((target as ModeHolder).mode().ordinal) {
+                    0 -> 0
+                    1 -> 1
+                    2 -> 2
+                    3 -> 3
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            6 -> {
+                // 4 is the gyroscope sensor type
+                (target as MotionSensorSource).sensorManager.getDefaultSensor(4)
+            }
+            7 -> {
+                // Returns the captured string unchanged; branch 9 wraps the publishable key this
+                // way so every call yields the same key.
+                target as String
+            }
+            8 -> {
+                val sessionState = target as j0_2
+                // No saved session means nothing happens. An Active session is replaced by a fresh
+                // UUID, stored both in SessionHolder and back under the same key; Inactive is left
+                // as is.
+                val local = sessionState.b("STRIPE_ANALYTICS_LOCAL_SESSION") as SessionState?
+                if (local != null) {
+                    when (local) {
+                        is Active -> {
+                            val uuid = UUID.randomUUID()
+                            SessionHolder.currentSession = uuid
+                            sessionState.e(Active(uuid.toString()), "STRIPE_ANALYTICS_LOCAL_SESSION")
+                        }
+                        is Inactive -> Unit
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+                Unit
+            }
+            9 -> {
+                // This one executor instance is shared by the retry policy, the remote source and
+                // ParamsHolder.
+                val builder = RequestExecutor(1)
+                val builder2 = RetryPolicy(builder)
+                val startActivity = target as ContextHolder
+                val activityContext = startActivity.context
+                // Uses the cached key configuration, else loads it from the stored preferences
+                val pk = runCatching {
+                    var keyConfig: KeyConfig? = KeyConfig.instance
+                    if (keyConfig == null) {
+                        val prefs = KeyConfigStore(activityContext).prefs
+                        val publishableKey = prefs.getString("key_publishable_key", null)
+                        keyConfig = if (publishableKey != null) {
+                            val accountId = prefs.getString("key_account_id", null)
+                            KeyConfig(publishableKey, accountId)
+                        } else {
+                            null
+                        }
+                        if (keyConfig == null) {
+                            throw IllegalStateException("PaymentConfiguration was not initialized. Call PaymentConfiguration.init().")
+                        }
+                        KeyConfig.instance = keyConfig
+                    }
+                    keyConfig.publishableKey
+                }
+                // Exactly one of onSuccess and onFailure runs, so each call reports a single
+                // analytics event.
+                pk.onSuccess {
+                    startActivity.track(PaymentAnalyticsEvent.CardMetadataPublishableKeyAvailable, it)
+                }
+                pk.onFailure {
+                    startActivity.track(PaymentAnalyticsEvent.CardMetadataPublishableKeyUnavailable, "pk_undefined")
+                }
+                val paymentSheet: CardMetadataSource = pk.fold(
+                    onSuccess = { key ->
+                        RemoteCardMetadataSource(
+                            PaymentSheetConfig(activityContext, DispatchThunk(key, 7)),
+                            SessionConfig(key),
+                            builder,
+                            SessionStore(),
+                            RequestFactory(activityContext, key, EmptyValues.INSTANCE)
+                        )
+                    },
+                    onFailure = { Fallback(24) }
+                )
+                ParamsHolder(builder2, paymentSheet, fallback.Wrapper(14), builder)
+            }
+            10 -> {
+                val module = target as Module
+                val descriptor = OffsetUtil.createDescriptor("kotlinx.serialization.Polymorphic", Kind.instance, arrayOf<Descriptor>(), PolymorphicDefault(module, 10))
+                ContextualDescriptor(descriptor, module.context)
+            }
+            11 -> {
+                palette.Holder.instance
+                (target as ViewModelSource).read()
+            }
+            12 -> {
+                val dh = target as SerialDescriptorHolder
+                DescriptorHelper.create(dh, dh.descriptor)
+            }
+            13 -> {
+                val count = (target as SettingsHolder).store.count()
+                // Any positive count gives 8f of padding; zero or fewer gives none.
+                val padding = Spacing(if (count > 0) 8f else 0f)
+                padding
+            }
+            14 -> {
+                val indicatorLayout = target as ActivityLayoutHolder
+                // Inflated without a parent and not attached; the root must be a FrameLayout, or
+                // the cast below throws.
+                val inflate = indicatorLayout.layoutInflater.inflate(2131493034, null as? android.view.ViewGroup, false)
+                var viewChild: View? = Views.findChildView(2131296783, inflate)
+                val indicatorView = viewChild as CircularProgressIndicator?
+                if (indicatorView == null) {
+                    val idName = inflate.getResources().getResourceName(2131296783)
+                    // A layout lacking the indicator fails fast, naming the resource instead of
+                    // binding a null view.
+                    throw NullPointerException("Missing required view with ID: " + idName)
+                } else {
+                    val frameLayout = inflate as FrameLayout
+                    LoadingBinding(frameLayout, indicatorView)
+                }
+            }
+            15 -> {
+                target as MapBuilderHolder
+                val entries = target.entries
+                val valueList = entries.map { it.name }
+                // Each entry name becomes its own placeholder, e.g. names "a" and "b" give {"a" to
+                // "{a}", "b" to "{b}"}. Duplicate names collapse to one key; no entries give an
+                // empty map.
+                val mapWithTemplate = MapBuilder.build(target.name, valueList.associateWith { "{$it}" })
+                mapWithTemplate
+            }
+            16 -> {
+                val state = ((target as hosts.Holder).host.model.state as ObservableValue)
+                    .value as Outcome?
+                when (state) {
+                    is SuccessState -> SuccessViewState(state)
+                    is FailureState -> ErrorViewState(state)
+                    else -> null
+                }
+            }
+            17 -> {
+                (target as DisposableSource).dispose()
+            }
+            18 -> {
+                val view = (target as CardScanActivity).layoutInflater.inflate(2131493015, null as? android.view.ViewGroup, false)
+                // A layout without the fragment container throws, naming the missing resource.
+                if (Views.findChildView(2131296568, view) as FragmentContainerView? == null) {
+                    val idName = view.getResources().getResourceName(2131296568)
+                    throw NullPointerException("Missing required view with ID: " + idName)
+                }
+                val layout = view as ConstraintLayout
+                ScanBinding(layout)
+            }
+            19 -> {
+                val itemListener = target as links.Holder
+                (itemListener.provider.get() as EventSink).send(LinkEvent.DEFAULT)
+                Unit
+            }
+            20 -> {
+                val valueHolder = target as BaseChannelView
+                val model = (valueHolder.factory.invoke() as ValueHolder).value
+                model
+            }
+            21 -> {
+                target as forms.Params
+                val second = target.second
+                val third = target.third
+                val view = target.style
+                formstate.Wrapper(228, view, second, third)
+            }
+            22 -> {
+                val layoutHolder = target as LayoutHolder
+                layoutHolder.layout
+            }
+            23 -> {
+                (target as factories.Holder).superbuild()
+            }
+            24 -> target as SessionConfig
+            25 -> {
+                (target as Array<*>).iterator()
+            }
+            26 -> {
+                val state = (target as toggles.Holder).state
+                // A null value makes this non-null cast throw, so the state must already hold a
+                // Boolean.
+                val value = (state as MutableBoolState).value as Boolean
+                value
+            }
+            27 -> {
+                (target as Closer?)?.close()
+                Unit
+            }
+            28 -> {
+                val state = (target as ScreenState).currentState
+                state
+            }
+            else -> {
+                val activityHost = target as ActivityHost
+                // Evaluates to null when there is no activity or no window.
+                activityHost.activity?.getWindow()?.getStatusBarColor()
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.lambdas
+
+import backends.CanvasBackend
+import com.google.protobuf.q_2
+
+/**
+ * Visual transformation whose behaviour depends on [kind].
+ *
+ * When kind == 0, [source] is a [PatternPhoneFormatter] and the characters of the text are placed
+ * into the '#' slots of its pattern; other pattern characters are copied as they are, and any
+ * characters left over are appended after a space.
+ *
+ * When kind == 1, [source] is a format; for a [DigitGroupingFormat] each character is uppercased
+ * and a space is inserted after the third one, otherwise the text is left unchanged.
+ */
+class PhoneVisualTransformation private constructor(val kind: Int, val source: Any) : D1.F_2 {
+
+    constructor(pattern: PatternPhoneFormatter) : this(0, pattern)
+
+    constructor(format: q_2) : this(1, format)
+
+    override fun a(text: x1.d_2): D1.C_2 = when (kind) {
+        0 -> {
+            val formatter = source as PatternPhoneFormatter
+            var textStr = text.a
+            val out = StringBuilder()
+            // With a null pattern, the text keeps its characters but is still wrapped in a new
+            // text value with the formatter mapping.
+            val pattern = formatter.metadata.pattern
+            if (pattern != null) {
+                var digitCount = 0
+                for (ch in pattern) {
+                    // Output stops once every character is placed, so literals after the last used
+                    // slot are not added: pattern "(###) ###" with "12" gives "(12", and with
+                    // "1234" it gives "(123) 4".
+                    if (digitCount < textStr.length) {
+                        val append = if (ch == '#') {
+                            textStr[digitCount++]
+                        } else {
+                            ch
+                        }
+                        out.append(append)
+                    }
+                }
+                // Characters beyond the pattern's slots follow a space: pattern "###" with "12345"
+                // gives "123 45".
+                if (digitCount < textStr.length) {
+                    out.append(' ')
+                    val remaining = textStr.substring(digitCount)
+                    out.append(remaining.toCharArray())
+                }
+                textStr = out.toString()
+            }
+            val transformed = x1.d_2(6, textStr, null)
+            val mapping = CanvasBackend(formatter, 21)
+            D1.C_2(transformed, mapping)
+        }
+        else -> {
+            if (source is DigitGroupingFormat) {
+                var textStr = text.a
+                var upper = ""
+                // "abcdef" becomes "ABC DEF"; a three-character text gets a trailing space, as in
+                // "ABC ".
+                for (i in 0 until textStr.length) {
+                    val ch = textStr[i]
+                    upper += ch.uppercaseChar()
+                    if (i == 2) upper = upper + " "
+                }
+                textStr = upper
+                val transformed = x1.d_2(6, textStr, null)
+                val mapping = OffsetShift(4)
+                D1.C_2(transformed, mapping)
+            } else {
+                D1.C_2(text, D1.o_2.a)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package stripe.flutter.addresselement
+
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class AddressResultAdapter(
+    @JvmField val fragment: AddressElementFragment
+) : FunctionAdapter {
+
+    override fun getFunctionDelegate(): Function<*> {
+        return FunctionReferenceImpl(1, 0, AddressElementFragment::class.java, fragment, "onAddressLauncherResult", "onAddressLauncherResult(Lcom/stripe/android/paymentsheet/addresselement/AddressLauncherResult;)V")
+    }
+
+    /**
+     * Equality and hashCode both go through the delegate, so adapters over the same fragment
+     * compare equal and hash alike.
+     */
+    final override fun equals(other: Any?): Boolean {
+        return other is AddressResultAdapter && getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+    }
+
+    final override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
+
+}
