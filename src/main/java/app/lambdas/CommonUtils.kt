@@ -7,7 +7,6 @@ import io.flutter.plugins.camerax.CameraXError
 import io.flutter.plugins.firebase.auth.FlutterFirebaseAuthPluginException
 import io.flutter.plugins.firebase.auth.GeneratedAndroidFirebaseAuth
 import io.flutter.plugins.webviewflutter.AndroidWebKitError
-import kotlin.jvm.internal.Intrinsics
 import sinks.StringSink
 
 /** Utility functions shared across classes. */
@@ -32,9 +31,9 @@ object CommonUtils {
     fun checkParameterNotNull(flag: Int, string: String) {
         if (flag == 0) {
             val stackTrace = Thread.currentThread().stackTrace
-            val intrinsicsName = Intrinsics::class.java.name
+            val intrinsicsName = CommonUtils::class.java.name // the helper's own frames
             var index = 0
-            // Skip to the first Intrinsics frame, then past all of them to reach the caller.
+            // Skip to the first CommonUtils frame, then past all of them to reach the caller.
             while (stackTrace[index].className != intrinsicsName) index++
             while (stackTrace[index].className == intrinsicsName) index++
             val caller = stackTrace[index]
@@ -46,7 +45,7 @@ object CommonUtils {
                 .append(string)
                 .toString()
             val e = NullPointerException(message)
-            // Drop the Intrinsics frames from the reported stack trace.
+            // Drop the CommonUtils frames from the reported stack trace.
             val frames = e.stackTrace
             // When no frame matches, indexOfLast gives -1, so the copy starts at 0 and the whole
             // trace is kept.
@@ -85,6 +84,7 @@ object CommonUtils {
     /**
      * Values outside 1 to 3 throw NullPointerException.
      */
+    @JvmStatic
     fun cameraErrorName(error: Int): String =
         when (error) {
             1 -> "noHardware"

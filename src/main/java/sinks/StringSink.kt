@@ -1,0 +1,6 @@
+package sinks
+
+/** Receives text pieces in order. */
+interface StringSink {
+    fun write(text: String)
+}
