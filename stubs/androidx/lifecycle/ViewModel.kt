@@ -1,0 +1,25 @@
+// Stand-in for androidx.lifecycle's ViewModel and its viewModelScope (the Java callers' ViewModelKt).
+@file:JvmName("ViewModelKt")
+
+package androidx.lifecycle
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+
+abstract class ViewModel {
+    internal var scope: CoroutineScope? = null
+
+    protected open fun onCleared() {}
+
+    /** What the owner calls when the view model goes away: cancels its scope, then onCleared. */
+    fun clear() {
+        scope?.cancel()
+        onCleared()
+    }
+}
+
+/** One scope per view model, made on first use and cancelled when the view model is cleared. */
+val ViewModel.viewModelScope: CoroutineScope
+    get() = scope ?: CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).also { scope = it }
