@@ -10,16 +10,21 @@ import kotlinx.coroutines.cancel
 
 abstract class ViewModel {
     internal var scope: CoroutineScope? = null
+    internal var cleared = false
 
     protected open fun onCleared() {}
 
     /** What the owner calls when the view model goes away: cancels its scope, then onCleared. */
     fun clear() {
+        cleared = true
         scope?.cancel()
         onCleared()
     }
 }
 
-/** One scope per view model, made on first use and cancelled when the view model is cleared. */
+/** One scope per view model, made on first use and cancelled when the view model is cleared (at once if it already is). */
 val ViewModel.viewModelScope: CoroutineScope
-    get() = scope ?: CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).also { scope = it }
+    get() = scope ?: CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).also {
+        scope = it
+        if (cleared) it.cancel()
+    }

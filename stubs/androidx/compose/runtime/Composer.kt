@@ -10,3 +10,6 @@ open class Composer {
     fun q(flag: Boolean) { calls += "q($flag)" }
     fun T(key: Int) { calls += "T($key)" }
 }
+
+/** The changed flags of a restarted composable: a restart passes them on as they are. */
+fun updateChangedFlags(flags: Int): Int = flags

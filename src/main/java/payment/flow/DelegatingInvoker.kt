@@ -26,7 +26,7 @@ class DelegatingInvoker(
     signature: String,
     flags: Int,
     private val kind: Int,
-) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     /**
      * Each job is launched in the receiver's viewModelScope, so it stops when that view model is

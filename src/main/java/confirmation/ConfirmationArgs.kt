@@ -1,0 +1,9 @@
+package confirmation
+
+data class ConfirmationArgs(
+    val stripeIntent: Any?,
+    val option: Any,
+    val appearance: Any?,
+    val initializationMode: Any?,
+    val shippingDetails: Any?,
+)

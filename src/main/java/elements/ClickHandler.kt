@@ -1,0 +1,5 @@
+package elements
+
+fun interface ClickHandler {
+    fun onClick()
+}

@@ -1,0 +1,8 @@
+package ui.core
+
+import androidx.compose.runtime.Composer
+import ui.preview
+
+fun ErrorScreenPreview(changed: Int, composer: Composer) = composer.preview("ErrorScreen", changed)
+
+fun NoticeScreenPreview(changed: Int, composer: Composer) = composer.preview("NoticeScreen", changed)

@@ -1,0 +1,6 @@
+package ui.linkaccounts
+
+import androidx.compose.runtime.Composer
+import ui.preview
+
+fun LinkAccountPickerScreenPreview(changed: Int, composer: Composer) = composer.preview("LinkAccountPickerScreen", changed)

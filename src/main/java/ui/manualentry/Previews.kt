@@ -1,0 +1,6 @@
+package ui.manualentry
+
+import androidx.compose.runtime.Composer
+import ui.preview
+
+fun ManualEntryScreenPreview(changed: Int, composer: Composer) = composer.preview("ManualEntryScreen", changed)

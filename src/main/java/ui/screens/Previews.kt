@@ -1,0 +1,10 @@
+package ui.screens
+
+import androidx.compose.runtime.Composer
+import ui.preview
+
+fun ConsentScreenPreview(changed: Int, composer: Composer) = composer.preview("ConsentScreen", changed)
+
+fun InstitutionPickerScreenPreview(changed: Int, composer: Composer) = composer.preview("InstitutionPickerScreen", changed)
+
+fun InstitutionSearchPreview(changed: Int, composer: Composer) = composer.preview("InstitutionSearch", changed)
