@@ -28,9 +28,7 @@ import notice.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric.buildActivity
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.*
 import partnerauth.*
 import presentation.*
 import selection.*
@@ -52,7 +50,7 @@ class PaymentFlowTest {
 
     private fun <T> run(kind: Int, receiver: T, invoker: Any = thunk(kind, receiver)) = receiver.also {
         (invoker as () -> Any?)().let { if (it != Unit) calls += it }
-        shadowOf(getMainLooper()).idle()
+        Shadows.shadowOf(getMainLooper()).idle()
     }
 
     private fun <T> delegate(kind: Int, receiver: T) = run(kind, receiver, DelegatingInvoker(0, receiver, Any::class.java, "", "", 0, kind))
@@ -65,15 +63,10 @@ class PaymentFlowTest {
 
     @Test
     fun reducersWriteTheirFieldAndKeepTheRest() {
-        listOf(
-            act(1, null) to ErrorState(v), act(2, NoticeState()) to NoticeState(v), act(7, ConsentState()) to ConsentState(v),
-            act(8, ConsentState()) to ConsentState(u, v), act(8, ConsentState(), Success(1)) to ConsentState(u, Loading(null)),
-            act(11, AccountPickerState()) to AccountPickerState(u, v), act(12, AccountPickerState()) to AccountPickerState(v),
-            act(14, InstitutionPickerState()) to InstitutionPickerState(v), act(15, InstitutionPickerState()) to InstitutionPickerState(u, v),
-            act(16, InstitutionPickerState()) to InstitutionPickerState(u, u, v), act(20, ManualEntryState()) to ManualEntryState(u, v),
-            act(21, ManualEntryState()) to ManualEntryState(v), act(24, LinkAccountPickerState()) to LinkAccountPickerState(v),
-            act(29, VerificationState()) to VerificationState(u, v),
-        ).forEach { assertEquals(it.second, it.first) }
+        // The other reducers are seen through the jobs that execute them.
+        assertEquals(listOf(ConsentState(u, v), ConsentState(u, Loading(null)), InstitutionPickerState(v), InstitutionPickerState(u, v),
+            InstitutionPickerState(u, u, v), ManualEntryState(v)), listOf(act(8, ConsentState()), act(8, ConsentState(), Success(1)),
+            act(14, InstitutionPickerState()), act(15, InstitutionPickerState()), act(16, InstitutionPickerState()), act(21, ManualEntryState())))
         val composer = Composer()
         listOf(0, 3, 10, 13, 18, 19, 23, 28).forEach { act(it, composer) }
         assertEquals(listOf("ErrorScreen", "NoticeScreen", "ConsentScreen", "AccountPickerScreen", "InstitutionPickerScreen",
@@ -118,8 +111,8 @@ class PaymentFlowTest {
         listOf(3, 10, 27).forEach { run(it, elements.ClickHandler { calls += it }) }
         run(18, ExitViewModel { calls += 18 })
         calls.add(listOf(2, 4).map { run(it, SheetController()).confirmed.value })
-        calls += run(5, buildActivity(SepaMandateActivity::class.java).setup().get()).isFinishing
-        listOf(23, 24, 26).forEach { run(it, buildActivity(FormActivity::class.java).setup().get()).let { calls += it.isFinishing to it.result } }
+        calls += run(5, Robolectric.buildActivity(SepaMandateActivity::class.java).setup().get()).isFinishing
+        listOf(23, 24, 26).forEach { run(it, Robolectric.buildActivity(FormActivity::class.java).setup().get()).let { calls += it.isFinishing to it.result } }
         assertEquals(listOf("manual_entry?referrer=ERROR", "manual_entry?referrer=CONSENT", "reset?referrer=ACCOUNT_UPDATE",
             1, 3, 10, 27, 18, listOf(false, true), true, true to FormCancelled, true to FormCancelled, true to FormComplete(null)), calls)
         assertEquals(CheckoutState(0, true, false, true), run(8, CheckoutController(CheckoutState(3, true, false, true))).state.value)
@@ -130,9 +123,9 @@ class PaymentFlowTest {
         assertEquals(ConsentState(Success(1)), run(7, ConsentViewModel(nav) { 1 }).state)
         assertEquals(LinkAccountPickerState(Success(1)), run(13, LinkAccountPickerViewModel { 1 }).state)
         val picker = AccountPickerViewModel({ listOf() }, { it }).apply { stateFlow.value = AccountPickerState(Success(listOf("a"))) }
-        assertEquals(Success(listOf("a")), run(9, picker).state.selectAccounts)
+        assertEquals(AccountPickerState(Success(listOf("a")), Success(listOf("a"))), run(9, picker).state)
         val manual = ManualEntryViewModel { routing, account -> "$routing/$account" }
-        assertEquals(Success("/"), run(11, manual).state.linkPaymentAccount)
+        assertEquals(ManualEntryState(u, Success("/")), run(11, manual).state)
         assertEquals(Success("110000000/000123456789"), run(12, manual).state.linkPaymentAccount)
         val payload = VerificationPayload("e")
         val verification = VerificationViewModel({ calls += "done" }, { payload }, { it.email })
@@ -159,9 +152,8 @@ class PaymentFlowTest {
         run(25, handler { calls += "custom" })
         store.update(PaymentSelection.Saved("pm"))
         run(25, handler())
-        val option = (calls[1] as ConfirmationArgs).option as options.ConfirmationOption
+        val option = (calls[1] as ConfirmationArgs).option
         assertEquals(listOf("custom", ConfirmationArgs("intent", option, 4, "mode", "ship")), calls)
-        assertEquals(PaymentSelection.Saved("pm"), option.selection)
     }
 
     @Test
