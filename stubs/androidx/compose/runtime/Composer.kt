@@ -9,4 +9,8 @@ open class Composer {
     fun U(offset: Int) { calls += "U($offset)" }
     fun q(flag: Boolean) { calls += "q($flag)" }
     fun T(key: Int) { calls += "T($key)" }
+    fun emit(node: Any?, flags: Int) { calls += "emit($node, $flags)" }
 }
+
+// The stand-in never skips a composable, so changed flags pass on as they are.
+fun updateChangedFlags(flags: Int): Int = flags

@@ -1,5 +1,6 @@
 package stripe.flutter.addresselement
 
+import address.AddressDetailsResult
 import address.AddressSheetArgs
 import address.AddressSheetConfig
 import android.app.ActivityOptions
@@ -14,6 +15,7 @@ import callbacks.CallbackDispatcher
 import collections.ArrayConversions
 import collections.EmptyValues
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivityContract
+import com.stripe.android.paymentsheet.addresselement.AddressLauncherResult
 import elements.DisplayStyle
 import errormaps.ErrorMaps
 import holders.ValueHolder
@@ -98,6 +100,15 @@ class AddressElementFragment : Fragment() {
             // Without a key no sheet opens. The error goes to resultCallback instead, and nothing
             // is reported when that callback is null.
             resultCallback?.invoke(ErrorMaps.create("Failed", "No publishable key set. Stripe has not been initialized. Initialize Stripe in your app with the StripeProvider component or the initStripe method.", "No publishable key set. Stripe has not been initialized. Initialize Stripe in your app with the StripeProvider component or the initStripe method.", null, null, null), null)
+        }
+    }
+
+    // The sheet's result: its details when completed; anything else reaches resultCallback as canceled.
+    fun onAddressLauncherResult(result: AddressLauncherResult?) {
+        if (result is AddressDetailsResult) {
+            resultCallback?.invoke(null, result)
+        } else {
+            resultCallback?.invoke(ErrorMaps.create("Canceled", "The address sheet was canceled.", "The address sheet was canceled.", null, null, null), null)
         }
     }
 

@@ -8,7 +8,7 @@ class AddressResultAdapter(
 ) : FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> {
-        return FunctionReferenceImpl(1, 0, AddressElementFragment::class.java, fragment, "onAddressLauncherResult", "onAddressLauncherResult(Lcom/stripe/android/paymentsheet/addresselement/AddressLauncherResult;)V")
+        return FunctionReferenceImpl(1, fragment, AddressElementFragment::class.java, "onAddressLauncherResult", "onAddressLauncherResult(Lcom/stripe/android/paymentsheet/addresselement/AddressLauncherResult;)V", 0)
     }
 
     /**

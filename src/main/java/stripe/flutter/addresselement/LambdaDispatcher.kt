@@ -24,13 +24,11 @@ import collectors.SafeEmitter
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
 import com.stripe.android.view.CardMultilineWidget
 import com.stripe.android.view.CardNumberEditText
-import contexts.ContextElement
 import coroutines.JobKey
 import coroutines.JobState
-import coroutines.Launcher
+import coroutines.CoroutineLauncher as Launcher
 import coroutines.ParentLink
 import coroutines.UnmatchedBranchException
-import coroutines.WorkJob
 import dialogs.DialogState
 import dialogviews.DialogViews
 import display.DisplayInfo
@@ -47,6 +45,8 @@ import holds.HoldState
 import holds.HoldViewModel
 import io.flutter.plugin.common.MethodChannel
 import java.text.Collator
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlinx.coroutines.Job as WorkJob
 import labels.LabelTable
 import lists.NamedItem
 import loading.LoadingState
@@ -74,7 +74,7 @@ import specs.BrandSpec
 import specs.FieldSpec
 import textviews.ResourceText
 import ui.ChangeFlags
-import ui.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 
 /**
  * Two-argument callback whose behaviour is selected by [lambdaType] and which works on [arg].
@@ -95,7 +95,7 @@ class LambdaDispatcher (
 
         return when (lambdaType) {
             0 -> {
-                val pending = p0 as PendingResult
+                val pending = p0 as PendingResult?
                 val details = p1 as AddressDetailsResult?
                 val view = arg as AddressSheetView
                 // A non-null result is sent to Flutter as a map. A null result cancels the pending
@@ -162,7 +162,7 @@ class LambdaDispatcher (
                 val value = (arg as RequestArgs).value
                 // The request value is kept only once the result is AsyncComplete. Any other
                 // result clears it to null.
-                LoadingState.copyWith(state, if (async !is AsyncComplete) null else value, null, null, async, 45)
+                LoadingState.copyWith(state, if (async !is AsyncComplete) null else value, null, null, async, 6)
             }
             5 -> {
                 val paymentMethods = p0 as List<*>
@@ -191,7 +191,7 @@ class LambdaDispatcher (
                 // from them, give a null label.
                 if (display != null) {
                     val label = labels?.find(id)?.label
-                    updatedDisplay = DisplayInfo.copyWith(display, null, label, 63)
+                    updatedDisplay = DisplayInfo.copyWith(display, null, label, 1)
                 }
                 SourceUiState(id, enabled, source.mode, source.header, source.items, updatedDisplay)
             }
@@ -402,7 +402,7 @@ class LambdaDispatcher (
                             selection.primaryEnabled,
                             selection.secondaryEnabled
                         ),
-                        23
+                        1
                     )
                 }
                 state

@@ -1,0 +1,6 @@
+package asyncresult
+
+// The state of an asynchronous request.
+interface AsyncResult
+
+class AsyncComplete : AsyncResult

@@ -1,0 +1,6 @@
+package cardviews
+
+class CardEntryView {
+    @JvmField
+    var pendingValue: Any? = null
+}

@@ -1,0 +1,3 @@
+package choices
+
+class Choice

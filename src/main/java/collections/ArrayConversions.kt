@@ -1,0 +1,5 @@
+package collections
+
+object ArrayConversions {
+    fun toCollection(array: Array<String>): Collection<String> = array.toCollection(LinkedHashSet())
+}

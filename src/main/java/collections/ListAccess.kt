@@ -1,0 +1,5 @@
+package collections
+
+object ListAccess {
+    fun elementOrNull(list: List<*>): Any? = list.firstOrNull()
+}

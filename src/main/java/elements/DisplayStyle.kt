@@ -1,0 +1,6 @@
+package elements
+
+import java.io.Serializable
+
+// The address sheet's default appearance.
+class DisplayStyle : Serializable

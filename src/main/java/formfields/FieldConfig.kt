@@ -1,0 +1,3 @@
+package formfields
+
+class FieldConfig(@JvmField val isOptional: Boolean)

@@ -1,0 +1,3 @@
+package lists
+
+open class NamedItem(@JvmField val name: String)

@@ -1,0 +1,5 @@
+package maps
+
+object MapBuilder {
+    fun singleton(pair: Pair<Any?, Any?>): Map<Any?, Any?> = mapOf(pair)
+}

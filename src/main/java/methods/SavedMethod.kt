@@ -1,0 +1,4 @@
+package methods
+
+// A payment method saved for the customer.
+class SavedMethod(@JvmField val id: String?)

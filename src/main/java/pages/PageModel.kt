@@ -1,0 +1,3 @@
+package pages
+
+class PageModel

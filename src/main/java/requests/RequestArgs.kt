@@ -1,0 +1,3 @@
+package requests
+
+class RequestArgs(@JvmField val value: Any?)

@@ -1,0 +1,3 @@
+package sheets
+
+class SheetContent

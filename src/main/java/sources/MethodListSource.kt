@@ -1,0 +1,3 @@
+package sources
+
+class MethodListSource(@JvmField val selectionContext: Any?, @JvmField val config: Any?)

@@ -1,0 +1,3 @@
+package specs
+
+class BrandSpec(@JvmField val factory: BrandFieldFactory)

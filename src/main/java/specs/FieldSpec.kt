@@ -1,0 +1,3 @@
+package specs
+
+class FieldSpec(@JvmField val identifier: Any?)

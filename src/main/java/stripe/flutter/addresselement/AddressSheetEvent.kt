@@ -1,0 +1,3 @@
+package stripe.flutter.addresselement
+
+enum class AddressSheetEvent { OnSubmit, OnError }
