@@ -6,10 +6,10 @@ import analytics.SessionHolder
 import analytics.SessionStore
 import bindings.LoadingBinding
 import builders.OffsetUtil
-import callbacks.ActionCallback
-import channels.BaseChannelView
+import callbacks.Action as ActionCallback
+import plugin.BaseChannelView
 import collections.EmptyValues
-import config.KeyConfig
+import apiconfig.ApiConfig as KeyConfig
 import config.KeyConfigStore
 import descriptorhelpers.DescriptorHelper
 import descriptors.ContextualDescriptor
@@ -33,7 +33,7 @@ import outcomes.Outcome
 import outcomes.SuccessState
 import repository.RemoteCardMetadataSource
 import requests.RequestExecutor
-import app.ui.events.DefaultMarker
+import core.UnitValue as DefaultMarker
 import app.ui.events.ResultConsumer
 import retry.RetryPolicy
 import scanning.ScanBinding
@@ -47,7 +47,7 @@ import settings.SettingsHolder
 import shared.ActivityHost
 import shared.Fallback
 import shared.PolymorphicDefault
-import shared.ValueHolder
+import holders.ValueHolder
 import sheets.PaymentSheetConfig
 import sheets.RequestFactory
 import sources.DisposableSource

@@ -1,0 +1,7 @@
+package actions
+
+import events.ActionSource
+
+fun interface ActionConsumer {
+    fun handle(source: ActionSource)
+}

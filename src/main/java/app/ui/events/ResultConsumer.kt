@@ -1,0 +1,3 @@
+package app.ui.events
+
+typealias ResultConsumer = androidx.core.util.Consumer<Any?>

@@ -1,0 +1,8 @@
+package collections
+
+class EmptyValues private constructor() {
+    companion object {
+        @JvmField
+        val INSTANCE: Set<Nothing> = emptySet()
+    }
+}

@@ -1,0 +1,5 @@
+package dismiss
+
+fun interface Closer {
+    fun close()
+}

@@ -1,0 +1,5 @@
+package events
+
+enum class ActionSource { DEFAULT }
+
+class FeedbackState(val action: () -> Unit)

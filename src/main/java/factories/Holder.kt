@@ -1,0 +1,5 @@
+package factories
+
+class Holder(private val build: () -> Any?) {
+    fun superbuild(): Any? = build()
+}

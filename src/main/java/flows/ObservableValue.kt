@@ -1,0 +1,5 @@
+package flows
+
+interface ObservableValue {
+    val value: Any?
+}

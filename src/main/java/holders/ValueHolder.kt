@@ -1,0 +1,3 @@
+package holders
+
+class ValueHolder(val value: Any?)

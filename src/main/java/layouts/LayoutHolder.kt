@@ -1,0 +1,3 @@
+package layouts
+
+class LayoutHolder(val layout: Any?)

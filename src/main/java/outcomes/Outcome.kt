@@ -1,0 +1,7 @@
+package outcomes
+
+sealed interface Outcome
+
+class SuccessState : Outcome
+
+class FailureState : Outcome

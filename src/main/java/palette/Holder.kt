@@ -1,0 +1,8 @@
+package palette
+
+class Holder private constructor() {
+    companion object {
+        @JvmField
+        val instance = Holder()
+    }
+}

@@ -1,0 +1,3 @@
+package requests
+
+class RequestExecutor(val kind: Int)

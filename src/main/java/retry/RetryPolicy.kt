@@ -1,0 +1,5 @@
+package retry
+
+import requests.RequestExecutor
+
+class RetryPolicy(val executor: RequestExecutor)

@@ -1,0 +1,5 @@
+package scanning
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+class ScanBinding(val root: ConstraintLayout)

@@ -1,0 +1,5 @@
+package screens
+
+import android.view.LayoutInflater
+
+class ActivityLayoutHolder(val layoutInflater: LayoutInflater)

@@ -1,0 +1,3 @@
+package screenstate
+
+class ScreenState(val currentState: Any?)

@@ -1,0 +1,5 @@
+package sources
+
+fun interface DisposableSource {
+    fun dispose(): Any?
+}

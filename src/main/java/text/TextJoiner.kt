@@ -1,0 +1,5 @@
+package text
+
+object TextJoiner {
+    fun join(a: String?, b: String?): String = a + b
+}

@@ -1,0 +1,5 @@
+package toggles
+
+import state.MutableBoolState
+
+class Holder(val state: MutableBoolState)

@@ -1,0 +1,3 @@
+package units
+
+data class Spacing(val value: Float)
