@@ -1,9 +1,11 @@
 package collections
 
-// The shared empty set.
 class EmptyValues private constructor() {
     companion object {
         @JvmField
-        val instance: Set<Nothing> = emptySet()
+        val INSTANCE: Set<Nothing> = emptySet()
+
+        @JvmField
+        val instance = INSTANCE
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Flutter's MethodChannel: hands each call to the handler set on it (the Dart side).
+// Stand-in for Flutter's MethodChannel: a named channel over a messenger; hands each call to the handler set on it (the Dart side).
 package io.flutter.plugin.common
 
-class MethodChannel {
+class MethodChannel(val messenger: BinaryMessenger, val name: String) {
     fun interface MethodCallHandler {
         fun onMethodCall(call: MethodCall)
     }

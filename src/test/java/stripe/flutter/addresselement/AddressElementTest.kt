@@ -52,7 +52,7 @@ import specs.*
 class AddressElementTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val calls = mutableListOf<MethodCall>()
-    private val view = AddressSheetView(activity, MethodChannel().apply { setMethodCallHandler { calls += it; println("Flutter got ${it.method}: ${it.arguments}") } })
+    private val view = AddressSheetView(activity, MethodChannel(object : BinaryMessenger {}, "address").apply { setMethodCallHandler { calls += it; println("Flutter got ${it.method}: ${it.arguments}") } })
     private val fragment = AddressElementFragment().apply { resultCallback = LambdaDispatcher(view, 0); onAttach(activity) }
 
     private fun start() = fragment.onCreateView(activity.layoutInflater, null, null)!!.also { fragment.onViewCreated(it, null) }
