@@ -7,31 +7,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.Continuation
 
-// Each collector shows every card state of the flow on its view, for as long as it runs.
-
-class FormStateCollector(
+// Shows every card state of the flow on a card view, for as long as it runs.
+open class CardStateCollector(
     @JvmField val owner: LifecycleOwner,
     @JvmField val flow: Flow<Boolean>,
-    completion: Continuation<*>?,
-    @JvmField val form: CardForm
+    private val show: (Boolean) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = flow.collect { form.cardBrandView.isCbcEligible = it }
+    override suspend fun invoke(scope: CoroutineScope) = flow.collect { show(it) }
 }
 
-class MultilineStateCollector(
-    @JvmField val owner: LifecycleOwner,
-    @JvmField val flow: Flow<Boolean>,
-    completion: Continuation<*>?,
-    @JvmField val widget: CardMultilineWidget
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = flow.collect { widget.cardBrandView.isCbcEligible = it }
-}
+class FormStateCollector(owner: LifecycleOwner, flow: Flow<Boolean>, completion: Continuation<*>?, form: CardForm) :
+    CardStateCollector(owner, flow, { form.cardBrandView.isCbcEligible = it })
 
-class NumberStateCollector(
-    @JvmField val owner: LifecycleOwner,
-    @JvmField val flow: Flow<Boolean>,
-    completion: Continuation<*>?,
-    @JvmField val field: CardNumberEditText
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = flow.collect { field.isCbcEligible = it }
-}
+class MultilineStateCollector(owner: LifecycleOwner, flow: Flow<Boolean>, completion: Continuation<*>?, widget: CardMultilineWidget) :
+    CardStateCollector(owner, flow, { widget.cardBrandView.isCbcEligible = it })
+
+class NumberStateCollector(owner: LifecycleOwner, flow: Flow<Boolean>, completion: Continuation<*>?, field: CardNumberEditText) :
+    CardStateCollector(owner, flow, { field.isCbcEligible = it })
