@@ -288,7 +288,7 @@ public final class ReceiverInvoker extends FunctionReferenceImpl implements Acti
                         // compare-and-set, so a toggle is never lost.
                         current = state.getValue();
                         detailsState = (DetailsState) current;
-                    } while (!state.compareAndSet(current, DetailsState.copy(detailsState, null, !detailsState.expanded, false, null, 223)));
+                    } while (!state.compareAndSet(current, DetailsState.copy(detailsState, null, !detailsState.expanded, false, null, 221)));
                     // expandReported stays true once set, so collapsing and expanding again
                     // reports nothing more.
                     if (((DetailsState) state.getValue()).expanded && !receiver.expandReported) {
@@ -369,7 +369,7 @@ public final class ReceiverInvoker extends FunctionReferenceImpl implements Acti
                             mutableState = receiver.mutableState;
                             current = mutableState.getValue();
                             launchState = (LaunchState) current;
-                        } while (!mutableState.compareAndSet(current, LaunchState.copy(launchState, true, null, 27)));
+                        } while (!mutableState.compareAndSet(current, LaunchState.copy(launchState, true, null, 26)));
                         LaunchArgs args = receiver.args;
                         String primaryId = args.primaryId;
                         SavedStateHandle savedStateHandle = receiver.savedStateHandle;

@@ -1,0 +1,3 @@
+package amounts
+
+class AmountInfo(@JvmField val amount: Long, @JvmField val currency: String?)

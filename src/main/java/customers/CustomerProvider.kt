@@ -1,0 +1,4 @@
+package customers
+
+/** idSupplier gives the current customer's id. */
+class CustomerProvider(@JvmField val idSupplier: () -> String?)

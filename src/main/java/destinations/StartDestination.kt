@@ -1,0 +1,3 @@
+package destinations
+
+object StartDestination

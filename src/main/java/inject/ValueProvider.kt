@@ -1,0 +1,5 @@
+package inject
+
+fun interface ValueProvider<T> {
+    fun get(): T
+}

@@ -1,0 +1,5 @@
+package launchdetails
+
+import amounts.AmountInfo
+
+class LaunchDetails(@JvmField val amountInfo: AmountInfo?)

@@ -1,0 +1,5 @@
+package listeners
+
+fun interface ResultListener {
+    fun invoke(value: Any?)
+}

@@ -1,0 +1,9 @@
+package outcomes
+
+/** The flow was canceled under this configuration. */
+data class Canceled(val configuration: Any?)
+
+object Outcomes {
+    @JvmStatic
+    fun canceled(configuration: Any?) = Canceled(configuration)
+}

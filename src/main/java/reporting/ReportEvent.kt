@@ -1,0 +1,7 @@
+package reporting
+
+enum class ReportEvent { DETAILS_EXPANDED }
+
+fun interface Reporter {
+    fun report(event: ReportEvent, extra: Any?)
+}

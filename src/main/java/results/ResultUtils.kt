@@ -1,0 +1,7 @@
+package results
+
+object ResultUtils {
+    /** The throwable as a failed Result. */
+    @JvmStatic
+    fun createFailure(e: Throwable): Any = Result.failure<Any?>(e)
+}

@@ -1,0 +1,5 @@
+package selection
+
+class SelectionController(private val onConfirm: () -> Unit) {
+    fun confirm() = onConfirm()
+}

@@ -1,0 +1,6 @@
+package strings
+
+object StringMatching {
+    @JvmStatic
+    fun startsWith(s: String, prefix: String, ignoreCase: Boolean): Boolean = s.startsWith(prefix, ignoreCase)
+}

@@ -1,0 +1,7 @@
+package tracking
+
+import analytics.AnalyticsEvent
+
+fun interface EventTracker {
+    fun track(event: AnalyticsEvent)
+}
