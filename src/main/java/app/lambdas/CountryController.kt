@@ -1,0 +1,4 @@
+package app.lambdas
+
+/** Controller of a [CountryElement]. */
+class CountryController : ElementController

@@ -1,0 +1,4 @@
+package app.lambdas
+
+/** Controller behind a form element. */
+interface ElementController

@@ -1,0 +1,4 @@
+package app.lambdas
+
+/** Identifier of a form element. */
+data class ElementId(val value: String)

@@ -1,0 +1,4 @@
+package app.lambdas
+
+/** Specification of a form field. */
+class FieldSpec

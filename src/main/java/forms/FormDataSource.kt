@@ -1,0 +1,4 @@
+package forms
+
+/** Source of a form's data. */
+class FormDataSource

@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated protobuf-lite base class; extended by own formats.
+package com.google.protobuf
+
+open class q_2
