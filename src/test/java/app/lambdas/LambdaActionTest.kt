@@ -59,6 +59,6 @@ class LambdaActionTest {
         LambdaAction(true, scope, store).invoke(Y0.p_2 { true })
         LambdaAction(true, scope, store).invoke(Y0.p_2 { false })
         LambdaAction(false, scope, store).invoke(Y0.p_2 { true })
-        assertEquals(1, store.count())
+        assertEquals(mapOf("updates" to 1), store.settings)
     }
 }
