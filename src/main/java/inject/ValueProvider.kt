@@ -1,5 +1,5 @@
 package inject
 
-fun interface ValueProvider<T> {
-    fun get(): T
+fun interface ValueProvider {
+    fun get(): Any?
 }

@@ -1,7 +1,6 @@
 package launch
 
 import androidx.lifecycle.SavedStateHandle
-import apiconfig.ApiConfig
 import customers.CustomerProvider
 import flows.MutableValueFlow
 import inject.ValueProvider
@@ -37,7 +36,7 @@ class LaunchViewModel(
     @JvmField val args: LaunchArgs,
     @JvmField val savedStateHandle: SavedStateHandle,
     @JvmField val customerProvider: CustomerProvider,
-    @JvmField val apiConfigProvider: ValueProvider<ApiConfig>,
+    @JvmField val apiConfigProvider: ValueProvider,
     @JvmField val launcher: FlowLauncher?,
     private val customerConfiguration: Any?,
 ) {

@@ -1,7 +1,7 @@
 package outcomes
 
 /** The flow was canceled under this configuration. */
-data class Canceled(val configuration: Any?)
+data class Canceled(val configuration: Any?) : Outcome
 
 object Outcomes {
     @JvmStatic

@@ -150,7 +150,7 @@ class ReceiverInvokerTest {
         launch(null, "f1", true, false)
         launch(null, "f1", false, true)
         val marked = listOf(vm, launch(null, null, true, false), launch("p1", null, true, false, launcher = null), launch("p1", null, true, false, result = "done"))
-        assertEquals(listOf(true, true, true, null, true, false), marked.map { it.savedStateHandle.get<Boolean>("has_launched") } + listOf(vm, marked[3]).map { it.mutableState.value.launching })
+        assertEquals(listOf(true, true, true, null, true, false), marked.map { it.savedStateHandle["has_launched"] } + listOf(vm, marked[3]).map { it.mutableState.value.launching })
         val customer = CustomerMode("cus_1", "config")
         val expected = listOf(listOf("confirmPrimary", "pk", "acct", "p1", customer), listOf("presentPrimary", "pk", "acct", "p1", DefaultMode),
             listOf("confirmFallback", "pk", "acct", DefaultMode, "f1", "label", 500, "eur"), listOf("confirmFallback", "pk", "acct", DefaultMode, "f1", "label", null, null),
