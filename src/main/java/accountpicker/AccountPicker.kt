@@ -1,5 +1,6 @@
 package accountpicker
 
+import accounts.AccountService
 import kotlinx.coroutines.CoroutineScope
 import payment.flow.ActionInvoker
 import presentation.Async
@@ -12,25 +13,14 @@ data class AccountPickerState(
     val selectAccounts: Async<Any?> = Uninitialized,
 )
 
-/** Loads the accounts from the backend. */
-fun interface AccountsLoader {
-    suspend fun loadAccounts(): List<String>
-}
-
-/** Submits the selected accounts to the backend. */
-fun interface AccountsSelector {
-    suspend fun selectAccounts(accounts: List<String>): Any?
-}
-
-class AccountPickerViewModel(val loader: AccountsLoader, val selector: AccountsSelector) :
-    PaneViewModel<AccountPickerState>(AccountPickerState())
+class AccountPickerViewModel(val service: AccountService) : PaneViewModel<AccountPickerState>(AccountPickerState())
 
 /** Loads the accounts into the state's payload. */
 class AccountPickerJob(private val viewModel: AccountPickerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.runJob(viewModel.loader::loadAccounts, ActionInvoker(12))
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.runJob(viewModel.service::loadAccounts, ActionInvoker(12))
 }
 
 /** Submits the loaded accounts as the selection. */
 class SelectAccountsJob(private val viewModel: AccountPickerViewModel, completion: Continuation<*>?) : suspend () -> Any? {
-    override suspend fun invoke() = viewModel.selector.selectAccounts(viewModel.stateFlow.value.payload() ?: emptyList())
+    override suspend fun invoke() = viewModel.service.submitAccounts(viewModel.stateFlow.value.payload().orEmpty().toSet(), false)
 }

@@ -2,7 +2,7 @@ package accountupdate
 
 import androidx.lifecycle.ViewModel
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
-import navigation.NavigationManager
+import routes.NavigationManager
 
 class AccountUpdateViewModel(val navigationManager: NavigationManager) : ViewModel() {
     companion object {

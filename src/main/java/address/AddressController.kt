@@ -1,8 +1,10 @@
 package address
 
+import com.stripe.android.paymentsheet.addresselement.AddressLauncherResult
+
 /** The address sheet was closed without an address. */
-object AddressCanceled
+object AddressCanceled : AddressLauncherResult
 
 class AddressController {
-    var onResult: ((Any?) -> Unit)? = null
+    var onResult: ((AddressLauncherResult) -> Unit)? = null
 }

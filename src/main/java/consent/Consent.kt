@@ -2,7 +2,7 @@ package consent
 
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavigationManager
+import routes.NavigationManager
 import payment.flow.ActionInvoker
 import presentation.Async
 import presentation.PaneViewModel

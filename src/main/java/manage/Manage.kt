@@ -1,7 +1,6 @@
 package manage
 
 import java.util.function.Supplier
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import selection.SelectionStore
 
@@ -18,8 +17,9 @@ class ManageNavigator {
     }
 }
 
-class SavedMethods(private val methods: StateFlow<List<*>>) {
-    fun getAll() = methods.value
+/** The customer's saved payment methods, as the list that the manage screen keeps up to date. */
+class SavedMethods(private val methods: List<*>) {
+    fun getAll() = methods
 }
 
 class ManageDependencies(val savedMethods: SavedMethods)

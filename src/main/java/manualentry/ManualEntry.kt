@@ -1,7 +1,7 @@
 package manualentry
 
+import flows.MutableValueFlow
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.flow.MutableStateFlow
 import presentation.Async
 import presentation.PaneViewModel
 import presentation.Uninitialized
@@ -17,9 +17,9 @@ fun interface ManualEntryApi {
 }
 
 class ManualEntryViewModel(val api: ManualEntryApi) : PaneViewModel<ManualEntryState>(ManualEntryState()) {
-    val routingNumber = MutableStateFlow("")
-    val accountNumber = MutableStateFlow("")
-    val accountNumberConfirmation = MutableStateFlow("")
+    val routingNumber = MutableValueFlow("")
+    val accountNumber = MutableValueFlow("")
+    val accountNumberConfirmation = MutableValueFlow("")
 }
 
 /** Submits the entered numbers; the account number and its confirmation must match. */

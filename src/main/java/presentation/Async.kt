@@ -1,7 +1,9 @@
 package presentation
 
+import asyncresult.AsyncResult
+
 /** The state of a job's result: not started, loading, succeeded or failed. invoke() gives its value, if any. */
-sealed class Async<out T> {
+sealed class Async<out T> : AsyncResult {
     abstract operator fun invoke(): T?
 }
 

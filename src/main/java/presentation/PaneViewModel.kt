@@ -2,15 +2,15 @@ package presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import flows.MutableValueFlow
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** A pane's view model: its state, and the jobs that write their results into it through reducers. */
 abstract class PaneViewModel<S>(initial: S) : ViewModel() {
-    val stateFlow = MutableStateFlow(initial)
+    val stateFlow = MutableValueFlow(initial)
 
     fun withState(action: (Any?) -> Any?) {
         action(stateFlow.value)

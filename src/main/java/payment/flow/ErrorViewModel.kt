@@ -5,7 +5,7 @@ import domain.EventBus
 import domain.SyncFetcher
 import errors.ErrorRepository
 import kotlinx.coroutines.CoroutineScope
-import navigation.NavigationManager
+import routes.NavigationManager
 import presentation.PaneViewModel
 import presentation.Uninitialized
 import kotlin.coroutines.Continuation

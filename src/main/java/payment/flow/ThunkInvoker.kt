@@ -28,9 +28,9 @@ import manage.ManageHandler
 import manage.ManageNavigator
 import manualentry.ManualEntrySubmitJob
 import manualentry.ManualEntryViewModel
-import navigation.ManualEntryDestination
-import navigation.ResetDestination
-import navigation.buildRoute
+import routes.PrimaryRoute.destination as ManualEntryDestination
+import routes.RouteBuilder.build as buildRoute
+import routes.SecondaryRoute.destination as ResetDestination
 import notice.NoticeViewModel
 import options.toConfirmationOption
 import partnerauth.AuthenticationAction
@@ -41,7 +41,7 @@ import partnerauth.PartnerAuthViewModel
 import presentation.Loading
 import reducers.SharedReducers
 import selection.PaymentSelection
-import sheet.SheetController
+import sheet.SheetViewModel as SheetController
 import signup.SignupViewModel
 import verification.ConfirmVerificationJob
 import verification.VerificationJob

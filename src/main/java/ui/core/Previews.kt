@@ -3,6 +3,6 @@ package ui.core
 import androidx.compose.runtime.Composer
 import ui.preview
 
-fun ErrorScreenPreview(changed: Int, composer: Composer) = composer.preview("ErrorScreen", changed)
+fun ErrorScreenPreview(changed: Int, composer: Composer) = composer.preview("Error", changed)
 
-fun NoticeScreenPreview(changed: Int, composer: Composer) = composer.preview("NoticeScreen", changed)
+fun NoticeScreenPreview(changed: Int, composer: Composer) = composer.preview("Notice", changed)

@@ -3,4 +3,4 @@ package ui.linkaccounts
 import androidx.compose.runtime.Composer
 import ui.preview
 
-fun LinkAccountPickerScreenPreview(changed: Int, composer: Composer) = composer.preview("LinkAccountPickerScreen", changed)
+fun LinkAccountPickerScreenPreview(changed: Int, composer: Composer) = composer.preview("LinkAccountPicker", changed)

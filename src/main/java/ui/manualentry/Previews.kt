@@ -3,4 +3,4 @@ package ui.manualentry
 import androidx.compose.runtime.Composer
 import ui.preview
 
-fun ManualEntryScreenPreview(changed: Int, composer: Composer) = composer.preview("ManualEntryScreen", changed)
+fun ManualEntryScreenPreview(changed: Int, composer: Composer) = composer.preview("ManualEntry", changed)
