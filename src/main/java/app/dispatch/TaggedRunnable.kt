@@ -17,7 +17,7 @@ import camera.ShutdownableExecutor
 import firestore.FirestoreException
 import firestore.SnapshotDispatch
 import firestore.SnapshotPayload
-import firestore.SyncListener
+import firestorecore.AsyncListener as SyncListener
 
 import capture.CaptureCallbackDispatcher
 import capture.CaptureRequestQueue

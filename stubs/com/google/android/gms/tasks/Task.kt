@@ -1,6 +1,7 @@
-// Stand-in for Play services' Task: the result of an asynchronous call, read for its exception.
+// Stand-in for Play services' Task: the result of an asynchronous call, read for its state and exception.
 package com.google.android.gms.tasks
 
 abstract class Task<TResult> {
     abstract val exception: Exception?
+    abstract val isComplete: Boolean
 }

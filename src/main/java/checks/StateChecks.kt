@@ -1,0 +1,7 @@
+package checks
+
+object StateChecks {
+    fun check(message: String, condition: Boolean) {
+        if (!condition) throw IllegalStateException(message)
+    }
+}

@@ -1,0 +1,3 @@
+package firestore
+
+class FirestoreException(message: String) : Exception(message)

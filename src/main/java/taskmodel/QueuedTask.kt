@@ -1,0 +1,4 @@
+package taskmodel
+
+/** A task waiting in a queue for its handler. */
+class QueuedTask

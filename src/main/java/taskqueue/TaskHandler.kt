@@ -1,0 +1,7 @@
+package taskqueue
+
+import taskmodel.QueuedTask
+
+interface TaskHandler {
+    fun process(task: QueuedTask)
+}
