@@ -2,9 +2,7 @@ package cameraimpl
 
 import java.util.concurrent.ExecutionException
 
-fun interface ValueConsumer {
-    fun accept(value: Any?)
-}
+typealias ValueConsumer = androidx.core.util.Consumer<Any?>
 
 /** Receives an observable's new values or its error. */
 interface ValueObserver {

@@ -2,20 +2,21 @@
 package com.google.android.gms.tasks
 
 class TaskCompletionSource<TResult> {
-    private var done = false
-    private var error: Exception? = null
-
-    val task: Task<TResult> = object : Task<TResult>() {
-        override val exception get() = error
-        override val isComplete get() = done
-    }
+    val task = SourceTask<TResult>()
 
     fun setResult(result: TResult) {
-        done = true
+        task.isComplete = true
     }
 
     fun setException(e: Exception) {
-        error = e
-        done = true
+        task.exception = e
+        task.isComplete = true
     }
+}
+
+class SourceTask<TResult> : Task<TResult>() {
+    override var exception: Exception? = null
+        internal set
+    var isComplete = false
+        internal set
 }
