@@ -2,7 +2,6 @@ package payment.flow
 
 import accountpicker.*
 import address.*
-import android.os.Looper.getMainLooper
 import androidx.lifecycle.viewModelScope
 import checkout.*
 import com.stripe.android.paymentelement.embedded.form.FormActivity
@@ -28,19 +27,20 @@ import verification.*
 class PaymentFlowTest {
     private val calls = mutableListOf<Any?>()
     private val u = Uninitialized
-    private val v = Fail<Nothing>(IllegalStateException())
+    private val error = IllegalStateException()
+    private val v = Fail<Nothing>(error)
     private val nav = routes.NavigationManager()
 
     private fun act(kind: Int, p1: Any?, p2: Any? = v) = ActionInvoker(kind)(p1, p2)
 
-    private fun thunk(kind: Int, receiver: Any?) = ThunkInvoker(0, receiver, Any::class.java, "", "", 0, kind)
+    private fun thunk(kind: Int, receiver: Any?) = ThunkInvoker(0, receiver, javaClass, "", "", 0, kind)
 
     private fun <T> run(kind: Int, receiver: T, invoker: Any = thunk(kind, receiver)) = receiver.also {
         (invoker as () -> Any?)().let { if (it != Unit) calls += it }
-        Shadows.shadowOf(getMainLooper()).idle()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
 
-    private fun <T> delegate(kind: Int, receiver: T) = run(kind, receiver, DelegatingInvoker(0, receiver, Any::class.java, "", "", 0, kind))
+    private fun <T> delegate(kind: Int, receiver: T) = run(kind, receiver, DelegatingInvoker(0, receiver, javaClass, "", "", 0, kind))
 
     private val <S> PaneViewModel<S>.state get() = stateFlow.value
 
@@ -49,7 +49,7 @@ class PaymentFlowTest {
     }, ErrorRepository().apply { set(StoredError(stored)) })
 
     @Test
-    fun reducersPreviewsContextFoldsAndSmallKinds() {
+    fun actionKinds() {
         val n = CoroutineName("a")
         val e = ThreadLocal<Int>().asContextElement(1)
         val w = Hg.w_2()
@@ -66,13 +66,11 @@ class PaymentFlowTest {
     }
 
     @Test
-    fun delegatedJobsRunUntilClearedAndResultsAreReported() {
-        val error = v.error
+    fun delegatedKinds() {
         val loads = listOf(errorViewModel(error), errorViewModel(error, error), errorViewModel(null)).map { vm ->
             vm.viewModelScope.launch { vm.eventBus.events.collect { calls += it } }
             delegate(0, vm).state.payload.let { (it as? Fail)?.error?.javaClass ?: it }
         }
-        // The reset signal goes out before the fetch, even when it fails.
         assertEquals(listOf(Success(Payload(error, true, false)), error.javaClass, IllegalArgumentException::class.java), loads)
         val accounts = AccountPickerViewModel(object : accounts.AccountService {
             override suspend fun loadAccounts() = listOf("a")
@@ -89,7 +87,7 @@ class PaymentFlowTest {
     }
 
     @Test
-    fun thunksNavigateCallHandlersAndFinishActivities() {
+    fun thunkNavigationHandlersActivitiesAndThreadName() {
         listOf(0 to errorViewModel(null), 6 to ConsentViewModel(nav) { 1 }, 17 to accountupdate.AccountUpdateViewModel(nav))
             .forEach { (kind, vm) -> calls += run(kind, vm).let { nav.route.value } }
         run(1, NoticeViewModel({ calls += 1 }, { 0 }))
@@ -97,22 +95,23 @@ class PaymentFlowTest {
         run(18, exit.ExitViewModel { calls += 18 })
         listOf(2, 4).forEach { calls += run(it, sheet.SheetViewModel()).run { dismissed.value to confirmed.value } }
         calls += run(5, Robolectric.setupActivity(com.stripe.android.paymentsheet.ui.SepaMandateActivity::class.java)).isFinishing
-        listOf(23, 24, 26).forEach { calls += run(it, Robolectric.setupActivity(FormActivity::class.java)).run { isFinishing to result } }
+        listOf(23, 24, 26).forEach { calls += run(it, Robolectric.setupActivity(FormActivity::class.java)).run { result.takeIf { isFinishing } } }
+        calls += run(8, CheckoutController(CheckoutState(3, true, false, true))).state.value
+        run(29, null)
+        Thread({ calls += thunk(29, null)() }, "Firebase Background Thread #1").apply { start(); join() }
         assertEquals(listOf("manual_entry?referrer=ERROR", "manual_entry?referrer=CONSENT", "reset?referrer=ACCOUNT_UPDATE", 1, 3, 10, 27,
-            18, true to false, false to true, true, true to FormCancelled, true to FormCancelled, true to FormComplete(null)), calls)
-        assertEquals(CheckoutState(0, true, false, true), run(8, CheckoutController(CheckoutState(3, true, false, true))).state.value)
+            18, true to false, false to true, true, FormCancelled, FormCancelled, FormComplete(null), CheckoutState(0, true, false, true), false, true), calls)
     }
 
     @Test
-    fun thunkJobsWriteTheirResultIntoTheState() {
+    fun thunkJobsWriteTheirState() {
         val manual = ManualEntryViewModel { routing, account -> "$routing/$account" }
-        val payload = VerificationPayload("e")
-        val verification = VerificationViewModel({ calls += "done" }, { payload }, { it.email })
+        val verification = VerificationViewModel({ calls += "done" }, { VerificationPayload("e") }, { it.email })
         listOf(15, 14, 15, 14).forEach { run(it, verification) }
         val auth = run(20, PartnerAuthViewModel({ it }, { 1 }))
         val action = AuthenticationAction.AUTHENTICATING
         assertEquals(listOf(ConsentState(Success(1)), LinkAccountPickerState(Success(1)), ManualEntryState(u, Success("/")),
-            Success("110000000/000123456789"), VerificationState(Success(payload), Success("e")), Success(1), Loading(null),
+            Success("110000000/000123456789"), VerificationState(Success(VerificationPayload("e")), Success("e")), Success(1), Loading(null),
             PartnerAuthState(Loading(AuthenticationStatus(action)), Success(action)), PartnerAuthState(u, Success(1)), "done"),
             listOf(run(7, ConsentViewModel(nav) { 1 }).state, run(13, LinkAccountPickerViewModel { 1 }).state, run(11, manual).state,
                 run(12, manual).state.linkPaymentAccount, verification.state, run(16, signup.SignupViewModel { 1 }).state.signup,
@@ -120,14 +119,12 @@ class PaymentFlowTest {
     }
 
     @Test
-    fun primaryButtonConfirmsTheSelectionAndManageCloses() {
+    fun primaryButtonAndManage() {
         val store = SelectionStore()
         val config = FormConfiguration("m", 0, null, 0, 0, false, false, 0, listOf(1), false, listOf(2), listOf(3), 0, 4)
         fun handler(onClick: (() -> Unit)? = null) = FormConfirmHandler(CustomPrimaryButton(onClick), SelectionHolder(store), config,
             EmbeddedState(CustomerState(listOf("pm")), "intent", "ship"), "mode") { calls += it }
-        run(25, handler())
-        store.update(PaymentSelection.Wallet)
-        run(25, handler())
+        listOf(null, PaymentSelection.Wallet).forEach { store.update(it); run(25, handler()) }
         run(25, handler { calls += "custom" })
         store.update(PaymentSelection.Saved("pm"))
         run(25, handler())
@@ -139,12 +136,5 @@ class PaymentFlowTest {
         val open = run(28, manage).let { navigator.closed.value }
         run(28, manage.also { saved.clear() })
         assertEquals(listOf(false, null, true), listOf(open, store.stateFlow.value, navigator.closed.value))
-    }
-
-    @Test
-    fun checksTheThreadName() {
-        run(29, null)
-        Thread({ calls += thunk(29, null)() }, "Firebase Background Thread #1").apply { start(); join() }
-        assertEquals(listOf(false, true), calls)
     }
 }
