@@ -3,4 +3,5 @@ package com.google.android.gms.tasks
 
 abstract class Task<TResult> {
     abstract val exception: Exception?
+    abstract val result: TResult?
 }

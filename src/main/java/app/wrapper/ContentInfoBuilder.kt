@@ -1,0 +1,24 @@
+package app.wrapper
+
+import compat.PlatformWrapper
+import android.net.Uri
+import android.os.Bundle
+import android.view.Window
+
+// Builder of a content payload: clip and source, then flags, link Uri and extras.
+interface ContentInfoBuilder {
+    fun setExtras(extraData: Bundle?)
+    fun setUri(bannerFlexContainer: Uri?)
+    fun setFlags(flags: Int)
+    fun build(): ContentInfoWrapper
+}
+
+// A built platform ContentInfo.
+class ContentInfoWrapper(val impl: PlatformWrapper)
+
+// Window insets and system-bar controllers by API level; the keyboard controller handles the IME.
+class InsetsControllerApi35(val window: Window, val keyboardController: PlatformWrapper)
+
+class InsetsControllerApi30(val window: Window, val keyboardController: PlatformWrapper)
+
+class InsetsControllerLegacy(val window: Window, val keyboardController: PlatformWrapper)

@@ -1,0 +1,4 @@
+package common
+
+// A handle on an API client.
+interface ApiHandle

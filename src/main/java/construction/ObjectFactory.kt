@@ -1,0 +1,6 @@
+package construction
+
+// Creates a new instance of one type.
+interface ObjectFactory<T> {
+    fun createInstance(): T
+}

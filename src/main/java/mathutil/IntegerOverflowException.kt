@@ -1,0 +1,3 @@
+package mathutil
+
+class IntegerOverflowException(message: String) : ArithmeticException(message)

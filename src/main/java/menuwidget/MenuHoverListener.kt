@@ -1,0 +1,15 @@
+package menuwidget
+
+import android.view.MenuItem
+import menuview.MenuItemModel
+import menuview.MenuModel
+
+// Hover enter and exit on a menu item.
+interface MenuHoverListener {
+    fun cancelCallbacks(token: MenuModel?, item: MenuItemModel?)
+    fun scheduleCallback(obj: MenuModel?, item: MenuItemModel?)
+}
+
+interface MenuItemClickListener {
+    fun onMenuItemClick(menu: MenuModel?, handler: MenuItem): Boolean
+}

@@ -1,0 +1,4 @@
+package snapshot
+
+// A node of a data tree.
+interface TreeNode
