@@ -50,7 +50,7 @@ import results.ResultUtils
 import runnables.MultiTask
 import security.CryptoProvider
 import snapshot.TreeNode
-import strings.StringChecks
+import strings.StringMatching as StringChecks
 import treeutil.TreeVisitor
 import units.ScreenDensity
 import units.TextSize
@@ -282,7 +282,7 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
                 try {
                     editor.abort()
                 } catch (e: Throwable) {
-                    ResultUtils.failure(e)
+                    ResultUtils.createFailure(e)
                 }
             }
         }

@@ -2,18 +2,24 @@
 package com.google.android.gms.tasks
 
 class TaskCompletionSource<TResult> {
-    private var value: TResult? = null
-    private var error: Exception? = null
-    val task: Task<TResult> = object : Task<TResult>() {
-        override val exception get() = error
-        override val result get() = value
-    }
+    val task = SourceTask<TResult>()
 
     fun setResult(result: TResult) {
-        value = result
+        task.result = result
+        task.isComplete = true
     }
 
     fun setException(e: Exception) {
-        error = e
+        task.exception = e
+        task.isComplete = true
     }
+}
+
+class SourceTask<TResult> : Task<TResult>() {
+    override var exception: Exception? = null
+        internal set
+    var result: TResult? = null
+        internal set
+    var isComplete = false
+        internal set
 }
