@@ -1,0 +1,5 @@
+package autofill
+
+import form.TextFieldController
+
+class AutofillForm(val textController: TextFieldController)

@@ -1,0 +1,6 @@
+package confirmation
+
+import java.io.Serializable
+
+/** How a payment confirmation ended. */
+interface ConfirmationOutcome : Serializable

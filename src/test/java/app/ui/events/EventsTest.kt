@@ -1,0 +1,153 @@
+package app.ui.events
+
+import android.os.*
+import android.view.View
+import androidx.compose.foundation.*
+import androidx.compose.foundation.interaction.*
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.shape.*
+import androidx.compose.material.*
+import androidx.compose.runtime.*
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.*
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.Dp
+import bankaccount.*
+import com.stripe.android.googlepaylauncher.*
+import com.stripe.android.view.*
+import form.*
+import host.*
+import kotlinx.coroutines.runBlocking
+import nativeflow.*
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import selection.*
+
+@RunWith(RobolectricTestRunner::class)
+class EventsTest {
+    private fun <T> T.emit(kind: Int, vararg values: Any?) =
+        also { runBlocking { values.forEach { value -> EventCollector(it, kind).emit(value) } } }
+
+    private inline fun <reified T : android.app.Activity> activity() = Robolectric.buildActivity(T::class.java).create().get()
+
+    @Test
+    fun sheetEventsAndInteractions() {
+        val events = List(2) { object : sheet.SheetEvent {} }
+        val channel = kotlinx.coroutines.channels.Channel<Any?>(9).apply { events.forEach { trySend(it) }; close() }
+        val seen = mutableListOf<Any>()
+        runBlocking { collectEventsContinuation(channel) { seen += it }(this) }
+        assertEquals(events, seen)
+        val enter = HoverInteraction.Enter()
+        val focus = FocusInteraction.Focus()
+        val (press, held) = List(2) { PressInteraction.Press() }
+        val list = SnapshotStateList<Interaction>().emit(1, enter, focus, press, held, HoverInteraction.Exit(enter))
+        list.emit(1, FocusInteraction.Unfocus(focus), PressInteraction.Release(press), press, PressInteraction.Cancel(press))
+        assertEquals(listOf(held), list.toList())
+    }
+
+    @Test
+    fun hostEvents() {
+        val flow = SheetFlowController().emit(2, CloseRequested)
+        assertEquals(SheetFlowState(ClosePending), flow.stateFlow.value)
+        val error = Exception()
+        val effects = listOf(Completed(EmptyResult), Failed(error)).map { flow.emit(2, it).stateFlow.value.viewEffect }
+        assertEquals(listOf(CloseWithResult(EmptyResult), CloseWithResult(null, error)), effects)
+        flow.paneState.value = PaneState(true, "old", true, error)
+        flow.emit(2, PaneUpdated(PaneUpdate(1, false, "a", true, null)), PaneUpdated(PaneUpdate(1, null, null, false, null)))
+        assertEquals(mapOf(1 to PaneState(true, null, false, error)), flow.paneStates.value)
+    }
+
+    @Test
+    fun sheetAndBankAccountEffects() {
+        val sheet = activity<com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity>()
+        sheet.l().finish()
+        val shadow = shadowOf(sheet.emit(3, OpenUrl("http://a")))
+        assertEquals("http://a" to null, shadow.nextStartedActivity.dataString to sheet.l().stateFlow.value.viewEffect)
+        sheet.emit(3, CloseWithResult(EmptyResult))
+        assertEquals(-1 to EmptyResult, shadow.resultCode to shadow.resultIntent.getParcelableExtra<EmptyResult>("result"))
+        assertTrue(sheet.isFinishing)
+        val bank = activity<com.stripe.android.payments.bankaccount.ui.CollectBankAccountActivity>()
+        val bankShadow = shadowOf(bank.emit(4, LaunchConnections("cs", "pk", "acct", null), ReturnResult(EmptyResult)))
+        val configuration = connections.SheetConfiguration("cs", "pk", "acct")
+        assertEquals(configuration, bankShadow.nextStartedActivity.getSerializableExtra("configuration"))
+        val key = "com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract.extra_result"
+        assertEquals(-1 to EmptyResult, bankShadow.resultCode to bankShadow.resultIntent.getParcelableExtra<results.BankAccountResultExtra>(key)!!.result)
+        assertTrue(bank.isFinishing)
+    }
+
+    @Test
+    fun outcomesCacheSelectionAndMandate() {
+        val activities = listOf(
+            activity<GooglePayLauncherActivity>().emit(5, null, object : googlepay.GooglePayOutcome {}),
+            activity<GooglePayPaymentMethodLauncherActivity>().emit(6, null, object : googlepay.PaymentMethodOutcome {}),
+            activity<com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity>()
+                .emit(7, null, object : confirmation.ConfirmationOutcome {})
+        )
+        assertTrue(activities.all { it.isFinishing })
+        val state = cache.CachedState()
+        assertSame(state, cache.StateCache().emit(8, state).latest.get())
+        var selected: Any? = 0
+        handlers.SelectionListener { selected = it }.emit(9, null)
+        assertNull(selected)
+        val handler = handlers.MandateHandler("Shop") { true }
+        val mandates = listOf(NewSelection(NewMethodParams(model.PaymentMethodType.SepaDebit)), null).map { handler.emit(10, it).mandate.value }
+        assertEquals(listOf("You authorise Shop to debit your account for future payments." to true, null to false), mandates)
+    }
+
+    @Test
+    fun textFields() {
+        val controller = TextFieldController(LengthPolicy { LengthSpec { 3 } })
+        val icons = listOf("a", "").map { fields.FieldElement(controller).emit(11, it).controller.trailingIcon.value?.iconRes }
+        assertEquals(listOf(2131165547, null), icons)
+        FieldSection(controller).emit(12, "first", "second")
+        assertEquals("first", controller.fieldValue.value)
+        autofill.AutofillForm(controller).emit(19, null, "auto")
+        assertEquals("auto", controller.fieldValue.value)
+        assertEquals(listOf("ma"), search.SearchController { listOf(it) }.emit(20, null, "ma").results.value)
+    }
+
+    @Test
+    fun valueKinds() {
+        assertEquals(2f, q1.n0_2().emit(13, 2).a.value)
+        val web = activity<PaymentAuthWebViewActivity>()
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(false, true).map { web.emit(16, it).l().progressBar.visibility })
+        val entry = cards.CardEntryView(web).emit(14, true)
+        assertTrue(entry.cardBrandView.isCbcEligible && CardMultilineWidget(web).emit(15, true).cardBrandView.isCbcEligible)
+        val field = details.DetailsField.Email
+        assertEquals(field, details.DetailsViewModel().emit(17, field).uiState.value.focus)
+        val store = u2.N_2()
+        assertEquals(listOf(false, true), listOf(u2.Y_2, null).map { store.h.value = it; store.emit(18, Unit).marked })
+        assertFalse(toggle.ToggleViewModel().emit(21, true).state.value.isCollapsed)
+        val time = kotlin.time.Duration.INFINITE
+        assertEquals(time, timer.TimerViewModel().emit(22, time).state.value.remaining)
+        var taken: Any? = null
+        androidx.core.util.Consumer<Any?> { taken = it }.emit(-1, "x")
+        assertEquals("x", taken)
+    }
+
+    @Test
+    fun parcelCreator() {
+        val values = listOf(TextResult("hi"), EmptyResult, ClearedResult)
+        val parcel = Parcel.obtain().apply { values.forEach { writeParcelable(it, 0) }; writeInt(7); setDataPosition(0) }
+        assertEquals(values + 7, values.map { parcel.readParcelable<Parcelable>(javaClass.classLoader) } + parcel.readInt())
+        val types = List(3) { ParcelCreator(it).newArray(2).javaClass.componentType }
+        assertEquals(listOf(TextResult::class.java, EmptyResult::class.java, ClearedResult::class.java), types)
+    }
+
+    @Test
+    fun primaryButtonContent() {
+        val onClick = {}
+        val onSecondaryClick = {}
+        val (fill, border) = Color(255) to Color(0)
+        val composer = Composer().apply { context = RuntimeEnvironment.getApplication() }
+        val shape = ButtonShapeSpec(Dp(6f), Dp(1f))
+        composer.compose(primaryButtonContent(Modifier, onClick, false, shape, ButtonColorSpec(border), fill, "Pay", ButtonLabelState.Ready, true, true, onSecondaryClick))
+        val modifier = Modifier.testTag("PRIMARY_BUTTON_TEST_TAG").fillMaxWidth().defaultMinSize(minHeight = Dp(48f))
+        val button = listOf(onClick, modifier, false, RoundedCornerShape(Dp(6f)), BorderStroke(Dp(1f), border), ButtonColors(fill, fill))
+        assertEquals(button + listOf("Pay", ButtonLabelState.Ready, true, true, onSecondaryClick), composer.nodes.drop(1).flatMap { it.args.values })
+    }
+}
