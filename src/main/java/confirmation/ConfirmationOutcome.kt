@@ -3,4 +3,4 @@ package confirmation
 import java.io.Serializable
 
 /** How a payment confirmation ended. */
-interface ConfirmationOutcome : Serializable
+open class ConfirmationOutcome : Serializable

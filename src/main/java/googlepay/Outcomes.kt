@@ -3,7 +3,7 @@ package googlepay
 import java.io.Serializable
 
 /** How a Google Pay payment ended. */
-interface GooglePayOutcome : Serializable
+open class GooglePayOutcome : Serializable
 
 /** How creating a payment method with Google Pay ended. */
-interface PaymentMethodOutcome : Serializable
+open class PaymentMethodOutcome : Serializable

@@ -11,8 +11,8 @@ sealed interface Selection {
 class NewSelection(val params: NewMethodParams) : Selection {
     override fun mandateText(merchantName: String, isSetupFlow: Boolean) =
         if (params.type != PaymentMethodType.SepaDebit) null
-        else if (isSetupFlow) "You authorise $merchantName to debit your account for future payments."
-        else "You authorise $merchantName to debit your account for this payment."
+        else if (isSetupFlow) "$merchantName may debit your account for future payments."
+        else "$merchantName may debit your account for this payment."
 }
 
 class NewMethodParams(val type: PaymentMethodType)

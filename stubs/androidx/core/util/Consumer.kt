@@ -1,4 +1,4 @@
-// Stand-in for androidx.core's Consumer.
+// Stand-in for androidx.core's Consumer: takes one value.
 package androidx.core.util
 
 fun interface Consumer<T> {
