@@ -11,4 +11,10 @@ class SavedStateHandle {
     fun e(value: Any?, key: String) {
         values[key] = value
     }
+
+    operator fun get(key: String): Any? = values[key]
+
+    operator fun set(key: String, value: Any?) {
+        values[key] = value
+    }
 }

@@ -1,12 +1,23 @@
 package details
 
-import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
+import flows.MutableValueFlow
+import reporting.Reporter
 
-class DetailsViewModel : ViewModel() {
-    val uiState = MutableStateFlow(DetailsState())
+data class DetailsState(@JvmField val expanded: Boolean = false, val focus: DetailsField? = null) {
+    companion object {
+        /** copy in the decompiled form: bit i of mask keeps field i; slots 0, 2 and 3 are fields nothing here reads. */
+        @JvmStatic
+        fun copy(state: DetailsState, a: Any?, expanded: Boolean, b: Boolean, c: Any?, mask: Int) =
+            state.copy(expanded = if (mask and 2 != 0) state.expanded else expanded)
+    }
 }
 
-data class DetailsState(val focus: DetailsField? = null)
-
 enum class DetailsField { Name, Email, Phone }
+
+class DetailsViewModel(@JvmField val reporter: Reporter) {
+    @JvmField val state = MutableValueFlow(DetailsState())
+    @JvmField var expandReported = false
+
+    /** The same state, under the name the event collector uses. */
+    val uiState get() = state
+}

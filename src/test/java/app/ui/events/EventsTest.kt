@@ -81,9 +81,9 @@ class EventsTest {
         var selected: Any? = 0
         handlers.SelectionListener { selected = it }.emit(9, null)
         assertNull(selected)
-        val handler = handlers.MandateHandler("Shop") { true }
+        val handler = handlers.MandateHandler("Al") { true }
         val mandates = listOf(NewSelection(NewMethodParams(model.PaymentMethodType.SepaDebit)), null).map { handler.emit(10, it).mandate.value }
-        assertEquals(listOf("Shop may debit your account for future payments." to true, null to false), mandates)
+        assertEquals(listOf("Al may debit your account for future payments." to true, null to false), mandates)
     }
 
     @Test
@@ -95,13 +95,13 @@ class EventsTest {
         assertEquals("a", controller.fieldValue.value)
         autofill.AutofillForm(controller).emit(19, null, "c")
         assertEquals("c", controller.fieldValue.value)
-        assertEquals(listOf("ma"), search.SearchController { listOf(it) }.emit(20, null, "ma").results.value)
+        assertEquals(listOf("q"), search.SearchController { listOf(it) }.emit(20, null, "q").results.value)
         assertEquals(2f, q1.n0_2().emit(13, 2).a.value)
         val web = activity<PaymentAuthWebViewActivity>()
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(false, true).map { web.emit(16, it).l().progressBar.visibility })
         val entry = cards.CardEntryView(web).emit(14, true)
         assertTrue(entry.cardBrandView.isCbcEligible && CardMultilineWidget(web).emit(15, true).cardBrandView.isCbcEligible)
-        assertEquals(details.DetailsField.Email, details.DetailsViewModel().emit(17, details.DetailsField.Email).uiState.value.focus)
+        assertEquals(details.DetailsField.Email, details.DetailsViewModel { _, _ -> }.emit(17, details.DetailsField.Email).uiState.value.focus)
         val store = u2.N_2()
         assertEquals(listOf(false, true), listOf(u2.Y_2, null).map { store.h.value = it; store.emit(18, Unit).marked })
         assertFalse(toggle.ToggleViewModel().emit(21, true).state.value.isCollapsed)
