@@ -4,5 +4,8 @@ class EmptyValues private constructor() {
     companion object {
         @JvmField
         val INSTANCE: Set<Nothing> = emptySet()
+
+        @JvmField
+        val instance = INSTANCE
     }
 }

@@ -1,3 +1,10 @@
 package holders
 
-class ValueHolder(val value: Any?)
+import android.app.ActivityOptions
+import android.os.Bundle
+import androidx.core.app.ActivityOptionsCompat
+
+// A value tagged with its kind; kind 8 wraps the ActivityOptions of an activity start.
+class ValueHolder(val value: Any?, val kind: Int = 0) : ActivityOptionsCompat() {
+    override fun toBundle(): Bundle? = (value as? ActivityOptions)?.toBundle()
+}

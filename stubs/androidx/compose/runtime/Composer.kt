@@ -17,6 +17,7 @@ open class Composer {
     fun U(offset: Int) { calls += "U($offset)" }
     fun q(flag: Boolean) { calls += "q($flag)" }
     fun T(key: Int) { calls += "T($key)" }
+    fun emit(node: Any?, flags: Int) { calls += "emit($node, $flags)" }
 
     fun node(name: String, vararg args: Pair<String, Any?>) { nodes += Node(name, args.toMap()) }
 
@@ -34,3 +35,6 @@ private val running = ThreadLocal<Composer>()
 
 /** The composer of the composition running on this thread. */
 val currentComposer: Composer get() = running.get() ?: error("Not in a composition")
+
+// The stand-in never skips a composable, so changed flags pass on as they are.
+fun updateChangedFlags(flags: Int): Int = flags

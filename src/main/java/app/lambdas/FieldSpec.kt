@@ -1,4 +1,4 @@
 package app.lambdas
 
-/** Specification of a form field. */
-class FieldSpec
+/** Specification of a form field: specs.FieldSpec. */
+typealias FieldSpec = specs.FieldSpec

@@ -1,14 +1,7 @@
-// Stand-in for the SDK's multiline card widget and its card-brand view.
+// Stand-in for the multiline card widget: T is its pending value, cardBrandView shows the card's brand.
 package com.stripe.android.view
 
-import android.content.Context
-import android.view.View
-import android.widget.LinearLayout
-
-class CardMultilineWidget(context: Context) : LinearLayout(context) {
-    val cardBrandView = CardBrandView(context)
-}
-
-class CardBrandView(context: Context) : View(context) {
-    var isCbcEligible = false
+class CardMultilineWidget {
+    @JvmField var T: Any? = null
+    @JvmField val cardBrandView = CardBrandView()
 }
