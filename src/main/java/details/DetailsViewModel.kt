@@ -3,7 +3,7 @@ package details
 import flows.MutableValueFlow
 import reporting.Reporter
 
-data class DetailsState(@JvmField val expanded: Boolean = false) {
+data class DetailsState(@JvmField val expanded: Boolean = false, val focus: DetailsField? = null) {
     companion object {
         /** copy in the decompiled form: bit i of mask keeps field i; slots 0, 2 and 3 are fields nothing here reads. */
         @JvmStatic
@@ -12,7 +12,12 @@ data class DetailsState(@JvmField val expanded: Boolean = false) {
     }
 }
 
+enum class DetailsField { Name, Email, Phone }
+
 class DetailsViewModel(@JvmField val reporter: Reporter) {
     @JvmField val state = MutableValueFlow(DetailsState())
     @JvmField var expandReported = false
+
+    /** The same state, under the name the event collector uses. */
+    val uiState get() = state
 }
