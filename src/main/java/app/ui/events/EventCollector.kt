@@ -16,7 +16,7 @@ import bankaccount.LaunchConnections
 import bankaccount.ReturnResult
 import cache.CachedState
 import cache.StateCache
-import cards.CardEntryView
+import cardviews.CardEntryView
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import com.stripe.android.googlepaylauncher.GooglePayLauncherActivity
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity

@@ -5,6 +5,7 @@ class TaskCompletionSource<TResult> {
     val task = SourceTask<TResult>()
 
     fun setResult(result: TResult) {
+        task.result = result
         task.isComplete = true
     }
 
@@ -16,6 +17,8 @@ class TaskCompletionSource<TResult> {
 
 class SourceTask<TResult> : Task<TResult>() {
     override var exception: Exception? = null
+        internal set
+    var result: TResult? = null
         internal set
     var isComplete = false
         internal set
