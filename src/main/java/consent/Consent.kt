@@ -2,11 +2,11 @@ package consent
 
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import kotlinx.coroutines.CoroutineScope
-import routes.NavigationManager
 import payment.flow.ActionInvoker
 import presentation.Async
 import presentation.PaneViewModel
 import presentation.Uninitialized
+import routes.NavigationManager
 import kotlin.coroutines.Continuation
 
 data class ConsentState(

@@ -1,19 +1,21 @@
 package options
 
 import common.CommonConfiguration
-import selection.PaymentSelection
+import selection.NewSelection
+import selection.SavedSelection
+import selection.Selection
 
-data class ConfirmationOption(val selection: PaymentSelection, val configuration: CommonConfiguration)
+data class ConfirmationOption(val selection: Selection, val configuration: CommonConfiguration)
 
-/** Null when the selection can't be confirmed: a saved method the customer doesn't have, or a wallet without its config. */
+/** Null when the selection can't be confirmed: a saved method that the customer doesn't have. */
 fun toConfirmationOption(
-    selection: PaymentSelection,
+    selection: Selection,
     configuration: CommonConfiguration,
     savedPaymentMethods: List<*>?,
 ): ConfirmationOption? {
     val usable = when (selection) {
-        is PaymentSelection.Saved -> savedPaymentMethods?.contains(selection.paymentMethod) == true
-        PaymentSelection.Wallet -> configuration.walletConfig != null
+        is NewSelection -> true
+        is SavedSelection -> savedPaymentMethods?.contains(selection.method) == true
     }
     return if (usable) ConfirmationOption(selection, configuration) else null
 }

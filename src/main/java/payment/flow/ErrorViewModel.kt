@@ -5,9 +5,9 @@ import domain.EventBus
 import domain.SyncFetcher
 import errors.ErrorRepository
 import kotlinx.coroutines.CoroutineScope
-import routes.NavigationManager
 import presentation.PaneViewModel
 import presentation.Uninitialized
+import routes.NavigationManager
 import kotlin.coroutines.Continuation
 
 class ErrorViewModel(

@@ -40,7 +40,7 @@ import partnerauth.PartnerAuthReducers
 import partnerauth.PartnerAuthViewModel
 import presentation.Loading
 import reducers.SharedReducers
-import selection.PaymentSelection
+import selection.Selection as PaymentSelection
 import sheet.SheetViewModel as SheetController
 import signup.SignupViewModel
 import verification.ConfirmVerificationJob

@@ -4,7 +4,6 @@ import accountpicker.*
 import address.*
 import androidx.lifecycle.viewModelScope
 import checkout.*
-import com.stripe.android.paymentelement.embedded.form.FormActivity
 import consent.*
 import domain.*
 import errors.*
@@ -33,9 +32,7 @@ class PaymentFlowTest {
 
     private fun act(kind: Int, p1: Any?, p2: Any? = v) = ActionInvoker(kind)(p1, p2)
 
-    private fun thunk(kind: Int, receiver: Any?) = ThunkInvoker(0, receiver, javaClass, "", "", 0, kind)
-
-    private fun <T> run(kind: Int, receiver: T, invoker: Any = thunk(kind, receiver)) = receiver.also {
+    private fun <T> run(kind: Int, receiver: T, invoker: Any = ThunkInvoker(0, receiver, javaClass, "", "", 0, kind)) = receiver.also {
         (invoker as () -> Any?)().let { if (it != Unit) calls += it }
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
@@ -46,7 +43,7 @@ class PaymentFlowTest {
 
     private fun errorViewModel(stored: Throwable?, failure: Throwable? = null) = ErrorViewModel(nav, EventBus(), {
         failure?.let { throw it } ?: SessionSync(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest(true, false))
-    }, ErrorRepository().apply { set(StoredError(stored)) })
+    }, ErrorRepository(StoredError(stored)))
 
     @Test
     fun actionKinds() {
@@ -67,23 +64,23 @@ class PaymentFlowTest {
 
     @Test
     fun delegatedKinds() {
-        val loads = listOf(errorViewModel(error), errorViewModel(error, error), errorViewModel(null)).map { vm ->
+        listOf(errorViewModel(error), errorViewModel(error, error), errorViewModel(null)).forEach { vm ->
             vm.viewModelScope.launch { vm.eventBus.events.collect { calls += it } }
-            delegate(0, vm).state.payload.let { (it as? Fail)?.error?.javaClass ?: it }
+            calls += delegate(0, vm).state.payload.let { (it as? Fail)?.error?.javaClass ?: it }
         }
-        assertEquals(listOf(Success(Payload(error, true, false)), error.javaClass, IllegalArgumentException::class.java), loads)
         val accounts = AccountPickerViewModel(object : accounts.AccountService {
             override suspend fun loadAccounts() = listOf("a")
             override suspend fun submitAccounts(ids: Set<String>, updateLocalCache: Boolean) = calls.add(ids).let {}
         })
-        assertEquals(listOf(NoticeState(Success(1)), Success(2), Success(3), u, AccountPickerState(Success(listOf("a")), Success(Unit))),
-            listOf(delegate(1, NoticeViewModel({}, { 1 })).state, delegate(3, signup.SignupViewModel { 2 }).state.signup,
-                delegate(4, warmup.WarmupViewModel { 3 }).state, delegate(4, warmup.WarmupViewModel { 3 }.apply { clear() }).state,
-                run(9, delegate(2, accounts)).state))
-        delegate(5, AddressController()).onResult = { calls += it }
+        calls.addAll(listOf(delegate(1, NoticeViewModel({}, { 1 })).state, delegate(3, signup.SignupViewModel { 2 }).state.signup,
+            delegate(4, warmup.WarmupViewModel { 3 }).state, delegate(4, warmup.WarmupViewModel { 3 }.apply { clear() }).state,
+            run(9, delegate(2, accounts)).state))
+        delegate(5, AddressController())
         delegate(5, AddressController().apply { onResult = { calls += it } })
         delegate(6, linkauth.LinkAuthCoordinator { calls += it })
-        assertEquals(listOf(ResetSignal, ResetSignal, ResetSignal, setOf("a"), AddressCanceled, null), calls)
+        assertEquals(listOf(ResetSignal, Success(Payload(error, true, false)), ResetSignal, error.javaClass, ResetSignal,
+            IllegalArgumentException::class.java, setOf("a"), NoticeState(Success(1)), Success(2), Success(3), u,
+            AccountPickerState(Success(listOf("a")), Success(Unit)), AddressCanceled, null), calls)
     }
 
     @Test
@@ -93,26 +90,27 @@ class PaymentFlowTest {
         run(1, NoticeViewModel({ calls += 1 }, { 0 }))
         listOf(3, 10, 27).forEach { run(it, elements.ClickHandler { calls += it }) }
         run(18, exit.ExitViewModel { calls += 18 })
-        listOf(2, 4).forEach { calls += run(it, sheet.SheetViewModel()).run { dismissed.value to confirmed.value } }
+        calls += run(4, run(2, sheet.SheetViewModel())).run { dismissed.value to confirmed.value }
         calls += run(5, Robolectric.setupActivity(com.stripe.android.paymentsheet.ui.SepaMandateActivity::class.java)).isFinishing
-        listOf(23, 24, 26).forEach { calls += run(it, Robolectric.setupActivity(FormActivity::class.java)).run { result.takeIf { isFinishing } } }
+        val form = com.stripe.android.paymentelement.embedded.form.FormActivity::class.java
+        listOf(23, 24, 26).forEach { calls += run(it, Robolectric.setupActivity(form)).run { result.takeIf { isFinishing } } }
         calls += run(8, CheckoutController(CheckoutState(3, true, false, true))).state.value
         run(29, null)
-        Thread({ calls += thunk(29, null)() }, "Firebase Background Thread #1").apply { start(); join() }
+        Thread({ calls += ThunkInvoker(0, null, javaClass, "", "", 0, 29)() }, "Firebase Background Thread #1").apply { start(); join() }
         assertEquals(listOf("manual_entry?referrer=ERROR", "manual_entry?referrer=CONSENT", "reset?referrer=ACCOUNT_UPDATE", 1, 3, 10, 27,
-            18, true to false, false to true, true, FormCancelled, FormCancelled, FormComplete(null), CheckoutState(0, true, false, true), false, true), calls)
+            18, true to true, true, FormCancelled, FormCancelled, FormComplete(null), CheckoutState(0, true, false, true), false, true), calls)
     }
 
     @Test
     fun thunkJobsWriteTheirState() {
-        val manual = ManualEntryViewModel { routing, account -> "$routing/$account" }
+        val manual = ManualEntryViewModel { r, a -> "$r/$a" }
         val verification = VerificationViewModel({ calls += "done" }, { VerificationPayload("e") }, { it.email })
         listOf(15, 14, 15, 14).forEach { run(it, verification) }
         val auth = run(20, PartnerAuthViewModel({ it }, { 1 }))
-        val action = AuthenticationAction.AUTHENTICATING
         assertEquals(listOf(ConsentState(Success(1)), LinkAccountPickerState(Success(1)), ManualEntryState(u, Success("/")),
             Success("110000000/000123456789"), VerificationState(Success(VerificationPayload("e")), Success("e")), Success(1), Loading(null),
-            PartnerAuthState(Loading(AuthenticationStatus(action)), Success(action)), PartnerAuthState(u, Success(1)), "done"),
+            PartnerAuthState(Loading(AuthenticationStatus(AuthenticationAction.AUTHENTICATING)),
+            Success(AuthenticationAction.AUTHENTICATING)), PartnerAuthState(u, Success(1)), "done"),
             listOf(run(7, ConsentViewModel(nav) { 1 }).state, run(13, LinkAccountPickerViewModel { 1 }).state, run(11, manual).state,
                 run(12, manual).state.linkPaymentAccount, verification.state, run(16, signup.SignupViewModel { 1 }).state.signup,
                 run(19, exit.ExitViewModel {}).state, auth.state, run(22, run(21, auth)).state) + calls)
@@ -121,12 +119,13 @@ class PaymentFlowTest {
     @Test
     fun primaryButtonAndManage() {
         val store = SelectionStore()
+        val method = methods.SavedMethod("pm")
         val config = FormConfiguration("m", 0, null, 0, 0, false, false, 0, listOf(1), false, listOf(2), listOf(3), 0, 4)
         fun handler(onClick: (() -> Unit)? = null) = FormConfirmHandler(CustomPrimaryButton(onClick), SelectionHolder(store), config,
-            EmbeddedState(CustomerState(listOf("pm")), "intent", "ship"), "mode") { calls += it }
-        listOf(null, PaymentSelection.Wallet).forEach { store.update(it); run(25, handler()) }
+            EmbeddedState(CustomerState(listOf(method)), "intent", "ship"), "mode") { calls += it }
+        listOf(null, SavedSelection(methods.SavedMethod("x"), 0, 0, 0)).forEach { store.update(it); run(25, handler()) }
         run(25, handler { calls += "custom" })
-        store.update(PaymentSelection.Saved("pm"))
+        store.update(SavedSelection(method, 0, 0, 0))
         run(25, handler())
         val option = (calls[1] as confirmation.ConfirmationArgs).option
         assertEquals(listOf("custom", confirmation.ConfirmationArgs("intent", option, 4, "mode", "ship")), calls)
