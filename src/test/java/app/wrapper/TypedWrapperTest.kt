@@ -66,6 +66,9 @@ class TypedWrapperTest {
         worker { checkSessionTimeout(2_400_000L); checkSessionTimeout(2_460_000L) }
         service.preferences.startNewSession.set(true)
         worker { checkSessionTimeout(2_520_000L); checkAppForeground() }
+        service.enabled = false
+        worker { startSession(9_000L) }
+        assertThrows(IllegalStateException::class.java) { TypedWrapper(service.frontend).onCustomEvent("app", "x", null) }
         TypedWrapper(service.frontend).onCustomEvent("", "x", null)
         assertEquals("_s _s _ssr _s _ssr _s _ssr _err".split(" ") + listOf(5L, "ref", service.preferences.sessionId.get()),
             events.map { it.name } + listOf(events[0].params!!.getLong("_sid"), events[2].params!!.getString("_ffr"), service.frontend.userProperties["_sid"]))
@@ -85,15 +88,25 @@ class TypedWrapperTest {
         val parcel = Parcel.obtain()
         w(parcel).apply { writeDimension((1L shl 32) + 1.5f.toRawBits()); writeDimension(2f.toRawBits().toLong()) }
         parcel.setDataPosition(0)
-        assertEquals(listOf(clip, 1, 1, uri, Bundle.EMPTY, true, false, 1.toByte(), 1.5f, 0.toByte(), 0, ConsentState.GRANTED),
+        val field = javaClass.getDeclaredField("app").also { TypedWrapper(it) }
+        RuntimeEnvironment.setQualifiers("xhdpi")
+        val fling = TypedWrapper(units.ScreenDensity(app.resources)).value as physics.FlingConfig
+        assertEquals(listOf(clip, 1, 1, uri, Bundle.EMPTY, true, false, 1.toByte(), 1.5f, 0.toByte(), 0, ConsentState.GRANTED,
+            ConsentState.UNINITIALIZED, ConsentState.UNINITIALIZED, true, true, ViewConfiguration.getScrollFriction(), 103780),
             listOf(info.clip, info.source, info.flags, info.linkUri, info.extras, shown, input.isSoftInputVisible,
-                parcel.readByte(), parcel.readFloat(), parcel.readByte(), parcel.dataAvail(), TypedWrapper.fromString("G").value))
+                parcel.readByte(), parcel.readFloat(), parcel.readByte(), parcel.dataAvail(), TypedWrapper.fromString("G").value,
+                TypedWrapper.fromString("GG").value, TypedWrapper.fromString(null).value,
+                TypedWrapper(edit, activity.window).value is InsetsControllerApi35, field.isAccessible, fling.friction, fling.physicalCoefficient.toInt()))
         w(uri).openPdf(app, PdfiumCore(), "pw")
+        assertThrows(FileNotFoundException::class.java) { w(Uri.parse("file:///none.pdf")).openPdf(app, PdfiumCore(), null) }
     }
 
     @Test fun menus() {
         val toolbar = Toolbar()
-        val menuView = ActionMenuView().apply { a0 = w(toolbar) }
+        var closed: MenuModel? = null
+        val menuView = ActionMenuView().apply { a0 = w(toolbar); S = object : MenuCallback {
+            override fun onMenuItemClick(menu: MenuModel?, handler: MenuItem) = false
+            override fun dismiss(collectInformation: MenuModel?) { closed = collectInformation } } }
         val item = org.robolectric.fakes.RoboMenuItem()
         toolbar.g0.providers += { it === item }
         assertTrue(w(menuView).onMenuItemClick(null, item))
@@ -102,7 +115,7 @@ class TypedWrapperTest {
             override fun onOptionsItemSelected(item: MenuItem) = true
         })))
         assertTrue(w(menuView).onMenuItemClick(null, item))
-        val top = MenuModel()
+        val top = MenuModel().also { w(menuView).dismiss(it) }
         val popup = CascadingPopup(Handler(Looper.getMainLooper()))
         popup.shownMenus += listOf(CascadingMenuEntry(top), CascadingMenuEntry(null))
         val sub = MenuItemModel(MenuModel())
@@ -112,7 +125,7 @@ class TypedWrapperTest {
         looper.idleFor(ofMillis(199))
         assertNull(popup.shownMenus[1].menu)
         looper.idleFor(ofMillis(1))
-        assertEquals(listOf(top, sub.subMenu), popup.shownMenus.map { it.menu })
+        assertEquals(listOf(top, sub.subMenu, top), popup.shownMenus.map { it.menu } + closed)
     }
 
     @Test fun boundsReferrerUploadAndTask() {
@@ -120,16 +133,19 @@ class TypedWrapperTest {
         val child = View(app).also { parent.addView(it) }
         child.layoutParams = recycler.ListLayoutParams(9, 9).apply { topMargin = 2; bottomMargin = 3; decorInsets.set(0, 4, 0, 6) }
         child.layout(0, 20, 9, 50)
-        val connection = referrer.ReferrerConnection().also { w(it).onInstallReferrerSetupFinished(0) }
+        val connection = referrer.ReferrerConnection().also { w(it).onInstallReferrerSetupFinished(0); w(it).onInstallReferrerServiceDisconnected() }
+        val spec = object : animation.FloatSpec {}
         val upload = UploadService().also { w(it).onFailure("id", 500, IOException(), null, null) }
         val source = TaskCompletionSource<String?>().also { w(it).setResult2("ok"); w(it).onError("bad") }
         val bounds = with(w(recycler.ListLayoutManager(parent))) { listOf(getItemCount(), getRemainingSpace(), getTopInset(child), getBottomEdge(child), getChildAt(0)) }
-        assertEquals(listOf(5, 193, 14, 59, child, true, 1, "ok", "bad"),
-            bounds + listOf(connection.connected, upload.failedUploads, source.task.result, source.task.exception!!.message))
+        assertEquals(listOf(5, 193, 14, 59, child, true, 1, "ok", "bad", spec, "Retry failed, service disconnected again."),
+            bounds + listOf(connection.connected, upload.failedUploads, source.task.result, source.task.exception!!.message, w(spec).get(7),
+                org.robolectric.shadows.ShadowLog.getLogsForTag("InstallReferrer").last().msg))
     }
 
     @Test fun createInstanceAndProcess() {
-        assertTrue(TypedWrapper(javaClass.getField("enums").genericType, 28).createInstance() is EnumMap<*, *>)
+        assertTrue(TypedWrapper(javaClass.getField("enums").genericType, 28).createInstance() is EnumMap<*, *>
+            && w(StringBuilder::class.java.getConstructor()).createInstance() is StringBuilder)
         assertThrows(com.nimbusds.jose.shaded.gson.JsonIOException::class.java) { TypedWrapper(EnumMap::class.java, 28).createInstance() }
         val error = assertThrows(RuntimeException::class.java) { w(Boom::class.java.getConstructor()).createInstance() }
         val node = object : snapshot.TreeNode {}
