@@ -55,8 +55,10 @@ class EventsTest {
         flow.emit(2, PaneUpdated(PaneUpdate(1, false, "a", true, null)), PaneUpdated(PaneUpdate(1, null, null, false, null)))
         assertEquals(mapOf(1 to PaneState(true, null, false, error)), flow.paneStates.value)
         val sheet = activity<com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity>()
-        val shadow = Shadows.shadowOf(sheet.emit(3, OpenUrl("http://a")))
-        assertEquals("http://a", shadow.nextStartedActivity.dataString)
+        val open = OpenUrl("http://a")
+        sheet.l().stateFlow.value = SheetFlowState(viewEffect = open)
+        val shadow = Shadows.shadowOf(sheet.emit(3, open))
+        assertEquals("http://a" to null, shadow.nextStartedActivity.dataString to sheet.l().stateFlow.value.viewEffect)
         sheet.l().finish(EmptyResult)
         sheet.emit(3, sheet.l().stateFlow.value.viewEffect)
         assertEquals(-1 to EmptyResult, shadow.resultCode to shadow.resultIntent.getParcelableExtra<EmptyResult>("result"))
@@ -72,10 +74,11 @@ class EventsTest {
 
     @Test
     fun outcomesCacheSelectionAndMandate() {
-        val pay = activity<GooglePayLauncherActivity>().emit(5, null, googlepay.GooglePayOutcome())
-        val method = activity<GooglePayPaymentMethodLauncherActivity>().emit(6, null, googlepay.PaymentMethodOutcome())
+        val outcomes = listOf(googlepay.GooglePayOutcome(), googlepay.PaymentMethodOutcome(), confirmation.ConfirmationOutcome())
         val confirm = activity<com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity>()
-        assertTrue(pay.isFinishing && method.isFinishing && confirm.emit(7, null, confirmation.ConfirmationOutcome()).isFinishing)
+        val finishing = listOf(activity<GooglePayLauncherActivity>(), activity<GooglePayPaymentMethodLauncherActivity>(), confirm)
+            .mapIndexed { i, it -> it.emit(5 + i, null).isFinishing to it.emit(5 + i, outcomes[i]).isFinishing }
+        assertEquals(List(3) { false to true }, finishing)
         val state = cache.CachedState()
         assertSame(state, cache.StateCache().emit(8, state).latest.get())
         var selected: Any? = 0
@@ -117,7 +120,8 @@ class EventsTest {
         val values = listOf(TextResult("t"), EmptyResult, ClearedResult)
         val parcel = Parcel.obtain().apply { values.forEach { writeParcelable(it, 0) }; writeInt(7); setDataPosition(0) }
         assertEquals(values + 7, values.map { parcel.readParcelable<Parcelable>(javaClass.classLoader) } + parcel.readInt())
-        assertEquals(values.map { it.javaClass }, List(3) { ParcelCreator(it).newArray(2).javaClass.componentType })
+        val arrays = List(3) { ParcelCreator(it).newArray(it).let { a -> a.javaClass.componentType to a.size } }
+        assertEquals(values.mapIndexed { i, v -> v.javaClass to i }, arrays)
     }
 
     @Test
