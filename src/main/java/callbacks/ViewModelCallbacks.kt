@@ -2,18 +2,14 @@ package callbacks
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import presentation.Loading
 import signup.SignupJob
-import signup.SignupState
 import signup.SignupViewModel
 
-/** Actions run with a view model's current state; kind 8 starts the signup unless one is running. */
+/** Actions run with a view model's current state; kind 8 starts the signup. */
 class ViewModelCallbacks(private val viewModel: Any?, kind: Int) : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? {
-        if ((state as SignupState).signup !is Loading) {
-            val viewModel = viewModel as SignupViewModel
-            viewModel.viewModelScope.launch(block = SignupJob(viewModel, null))
-        }
+        val viewModel = viewModel as SignupViewModel
+        viewModel.viewModelScope.launch(block = SignupJob(viewModel, null))
         return Unit
     }
 }

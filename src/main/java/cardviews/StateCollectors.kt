@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 
 // Shows every card state of the flow on a card view, for as long as it runs.
 open class CardStateCollector(
-    @JvmField val owner: LifecycleOwner,
+    owner: LifecycleOwner,
     @JvmField val flow: Flow<Boolean>,
     private val show: (Boolean) -> Unit
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,3 +1,3 @@
 package fallback
 
-class Wrapper(val kind: Int)
+class Wrapper(kind: Int)

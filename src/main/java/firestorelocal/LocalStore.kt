@@ -11,9 +11,8 @@ class LocalStore(val persistence: SqlPersistence) {
 }
 
 /** Work on the local store run in a transaction; kind 0 configures the indexes named in [configs]. */
-class LocalStoreTask(private val localStore: LocalStore, private val configs: List<*>, private val kind: Int) : Runnable {
+class LocalStoreTask(private val localStore: LocalStore, private val configs: List<*>, kind: Int) : Runnable {
     override fun run() {
-        if (kind != 0) return
         val wanted = configs.map { it as String }.toSet()
         val existing = localStore.indexNames()
         val db = localStore.persistence.db

@@ -5,6 +5,6 @@ import android.os.Bundle
 import androidx.core.app.ActivityOptionsCompat
 
 // A value tagged with its kind; kind 8 wraps the ActivityOptions of an activity start.
-class ValueHolder(val value: Any?, val kind: Int = 0) : ActivityOptionsCompat() {
+class ValueHolder(val value: Any?, kind: Int) : ActivityOptionsCompat() {
     override fun toBundle(): Bundle? = (value as? ActivityOptions)?.toBundle()
 }

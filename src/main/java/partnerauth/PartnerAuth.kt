@@ -32,7 +32,7 @@ class PartnerAuthActions(private val viewModel: Any?, private val kind: Int) : (
         val viewModel = viewModel as PartnerAuthViewModel
         val storeAuthorization = { s: Any?, async: Any? -> (s as PartnerAuthState).copy(authorization = async as Async<*>) }
         if (kind == 0) {
-            val action = (state as PartnerAuthState).authenticationStatus()?.action ?: return Unit
+            val action = (state as PartnerAuthState).authenticationStatus()!!.action
             viewModel.execute({ viewModel.authenticator.authenticate(action) }, storeAuthorization)
         } else {
             viewModel.execute(viewModel.canceller::cancel, storeAuthorization)

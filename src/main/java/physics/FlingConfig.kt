@@ -1,6 +1,6 @@
 package physics
 
-class FlingConfig(val flags: Int) {
+class FlingConfig(flags: Int) {
     var friction = 0f
     var physicalCoefficient = 0f
 }

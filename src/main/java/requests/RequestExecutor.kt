@@ -1,3 +1,3 @@
 package requests
 
-class RequestExecutor(val kind: Int)
+class RequestExecutor(kind: Int)

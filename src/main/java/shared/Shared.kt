@@ -5,10 +5,10 @@ import metadata.CardMetadataSource
 import modules.Module
 
 /** Card metadata source without a publishable key: gives no remote metadata. */
-class Fallback(val kind: Int) : CardMetadataSource
+class Fallback(kind: Int) : CardMetadataSource
 
 /** Adds the elements of the polymorphic descriptor: the type's name and its value. */
-class PolymorphicDefault(val module: Module, val kind: Int) : (MutableList<String>) -> Unit {
+class PolymorphicDefault(module: Module, kind: Int) : (MutableList<String>) -> Unit {
     override fun invoke(elements: MutableList<String>) {
         elements += "type"
         elements += "value"

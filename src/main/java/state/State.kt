@@ -4,4 +4,4 @@ fun interface ViewModelSource {
     fun read(): Any?
 }
 
-class MutableBoolState(var value: Boolean?)
+typealias MutableBoolState = I0.Z_2

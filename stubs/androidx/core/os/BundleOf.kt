@@ -5,10 +5,5 @@ import android.os.Bundle
 import android.os.Parcelable
 
 fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = Bundle(pairs.size).apply {
-    for ((key, value) in pairs) {
-        when (value) {
-            is Parcelable -> putParcelable(key, value)
-            else -> throw IllegalArgumentException("Illegal value type for key \"$key\"")
-        }
-    }
+    for ((key, value) in pairs) putParcelable(key, value as Parcelable?)
 }

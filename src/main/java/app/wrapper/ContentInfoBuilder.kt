@@ -17,8 +17,8 @@ interface ContentInfoBuilder {
 class ContentInfoWrapper(val impl: PlatformWrapper)
 
 // Window insets and system-bar controllers by API level; the keyboard controller handles the IME.
-class InsetsControllerApi35(val window: Window, val keyboardController: PlatformWrapper)
+class InsetsControllerApi35(window: Window, keyboardController: PlatformWrapper)
 
-class InsetsControllerApi30(val window: Window, val keyboardController: PlatformWrapper)
+class InsetsControllerApi30(window: Window, keyboardController: PlatformWrapper)
 
-class InsetsControllerLegacy(val window: Window, val keyboardController: PlatformWrapper)
+class InsetsControllerLegacy(window: Window, keyboardController: PlatformWrapper)

@@ -145,7 +145,7 @@ class DispatchThunkTest {
 
         // kind 20 reads the SDK accessor of the channel view
         val m = object : BinaryMessenger {}
-        val view = SdkChannelView(PluginContext(m), MethodChannel(m, "c"), object : callbacks.Action { override fun invoke() = holders.ValueHolder("v") })
+        val view = SdkChannelView(PluginContext(m), MethodChannel(m, "c"), object : callbacks.Action { override fun invoke() = holders.ValueHolder("v", 0) })
         assertSame(m, view.messenger)
         assertEquals("v", run(view, 20))
         val w = run(forms.Params(1, 2, 3), 21) as formstate.Wrapper

@@ -9,7 +9,7 @@ data class ButtonShapeSpec(val cornerRadius: Dp, val borderStrokeWidth: Dp)
 
 data class ButtonColorSpec(val border: Color)
 
-enum class ButtonLabelState { Ready, Processing }
+enum class ButtonLabelState { Ready }
 
 /** The primary button's label; it takes the secondary click and focus itself, the button only onClick. */
 @Composable
