@@ -1,5 +1,4 @@
 package flows
 
-interface ObservableValue {
-    val value: Any?
-}
+/** A state read through its current value. */
+typealias ObservableValue = kotlinx.coroutines.flow.StateFlow<*>

@@ -96,7 +96,7 @@ class DispatchThunkTest {
         assertEquals("card?a={a}&b={b}", run(templates.MapBuilderHolder("card", entries), 15))
         assertEquals("card", run(templates.MapBuilderHolder("card", emptyList()), 15))
 
-        fun outcome(v: Any?) = run(hosts.Holder(hosts.Holder.Host(hosts.Holder.Model(object : flows.ObservableValue { override val value = v }))), 16)
+        fun outcome(v: Any?) = run(hosts.Holder(hosts.Holder.Host(hosts.Holder.Model(kotlinx.coroutines.flow.MutableStateFlow(v)))), 16)
         val success = outcomes.SuccessState()
         val failure = outcomes.FailureState()
         assertEquals(viewstates.SuccessViewState(success), outcome(success))
