@@ -165,6 +165,14 @@ class AddressElementTest {
         assertEquals(Int.MIN_VALUE, step(0, CoroutineName("n")))
         val error = assertThrows(IllegalStateException::class.java) { step(0, Job(job)) }
         assertTrue(error.message!!.contains("Emission from another coroutine"))
+        // A scope coroutine's job is skipped up to the collector's job, a launched coroutine's is not.
+        runBlocking {
+            val collect = coroutineContext
+            val fold = { c: kotlin.coroutines.CoroutineContext -> c.fold(0) { n, e -> LambdaDispatcher(SafeEmitter(collect), 8)(n, e) as Int } }
+            assertEquals(collect.fold(0) { n, _ -> n + 1 }, coroutineScope { fold(coroutineContext) })
+            val other = async { coroutineScope { runCatching { fold(coroutineContext) } } }.await()
+            assertTrue(other.exceptionOrNull() is IllegalStateException)
+        }
     }
 
     @Test
