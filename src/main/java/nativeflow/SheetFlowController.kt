@@ -1,5 +1,6 @@
 package nativeflow
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -10,9 +11,9 @@ class SheetFlowController {
     val paneState = MutableStateFlow(PaneState())
     val paneStates = MutableStateFlow<Map<Any?, PaneState>>(emptyMap())
 
-    /** Ends the flow: the activity closes with the result or the error. */
+    /** Ends the flow: the activity closes with the result, or with the error as a [FlowFailure]. */
     fun finish(result: Parcelable? = null, error: Throwable? = null) {
-        stateFlow.update { it.copy(viewEffect = CloseWithResult(result, error)) }
+        stateFlow.update { it.copy(viewEffect = CloseWithResult(error?.let(::FlowFailure) ?: result)) }
     }
 }
 
@@ -32,4 +33,20 @@ sealed interface ViewEffect
 
 data class OpenUrl(val url: String) : ViewEffect
 
-data class CloseWithResult(val result: Parcelable?, val error: Throwable? = null) : ViewEffect
+data class CloseWithResult(val result: Parcelable?) : ViewEffect
+
+/** The result of a flow that failed: its error, which goes through a parcel serialized. */
+class FlowFailure(val error: Throwable) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeSerializable(error)
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<FlowFailure> {
+            override fun createFromParcel(source: Parcel) = FlowFailure(source.readSerializable() as Throwable)
+
+            override fun newArray(size: Int) = arrayOfNulls<FlowFailure>(size)
+        }
+    }
+}

@@ -49,8 +49,7 @@ class EventsTest {
         val flow = SheetFlowController().emit(2, CloseRequested)
         assertEquals(SheetFlowState(ClosePending), flow.stateFlow.value)
         val error = Error()
-        val effects = listOf(Completed(EmptyResult), Failed(error)).map { flow.emit(2, it).stateFlow.value.viewEffect }
-        assertEquals(listOf(CloseWithResult(EmptyResult), CloseWithResult(null, error)), effects)
+        assertEquals(CloseWithResult(EmptyResult), flow.emit(2, Completed(EmptyResult)).stateFlow.value.viewEffect)
         flow.paneState.value = PaneState(true, "old", true, error)
         flow.emit(2, PaneUpdated(PaneUpdate(1, false, "a", true, null)), PaneUpdated(PaneUpdate(1, null, null, false, null)))
         assertEquals(mapOf(1 to PaneState(true, null, false, error)), flow.paneStates.value)
@@ -63,6 +62,11 @@ class EventsTest {
         sheet.emit(3, sheet.l().stateFlow.value.viewEffect)
         assertEquals(-1 to EmptyResult, shadow.resultCode to shadow.resultIntent.getParcelableExtra<EmptyResult>("result"))
         assertTrue(sheet.isFinishing && sheet.l().stateFlow.value.viewEffect == null)
+        sheet.l().emit(2, Failed(IllegalStateException("boom")))
+        sheet.emit(3, sheet.l().stateFlow.value.viewEffect)
+        val parcel = Parcel.obtain().apply { writeParcelable(shadow.resultIntent, 0); setDataPosition(0) }
+        val failure = parcel.readParcelable<android.content.Intent>(null)!!.getParcelableExtra<FlowFailure>("result")!!.error
+        assertEquals(IllegalStateException::class.java to "boom", failure.javaClass to failure.message)
         val bank = activity<com.stripe.android.payments.bankaccount.ui.CollectBankAccountActivity>()
         val banked = Shadows.shadowOf(bank.emit(4, LaunchConnections("cs", "pk", "ac", null), ReturnResult(EmptyResult)))
         assertEquals(connections.SheetConfiguration("cs", "pk", "ac"), banked.nextStartedActivity.getSerializableExtra("configuration"))
