@@ -2,5 +2,5 @@
 package Q0
 
 fun interface b_2 {
-    fun a(result: I0.B0_2, composer: I0.p_2, flags: Int)
+    fun a(result: I0.B0_2, composer: androidx.compose.runtime.Composer, flags: Int)
 }

@@ -1,6 +1,8 @@
 package ui
 
 import androidx.compose.material3.Checkbox
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import app.lambdas.FormFieldState
 
 /** Composable rows of form fields. */
@@ -11,7 +13,7 @@ object FieldViews {
      * in bits 1-3, 4-6 and 7-9; the checkbox takes them for its modifier (7-9), its click lambda,
      * which follows the controller (4-6), and enabled (10-12).
      */
-    fun fieldRow(modifier: U0.l, controller: FormFieldState, enabled: Boolean, composer: I0.p_2, flags: Int) {
+    fun fieldRow(modifier: Modifier, controller: FormFieldState, enabled: Boolean, composer: Composer, flags: Int) {
         composer.T(-1104870530)
         Checkbox(
             controller.enabledFlow.value,

@@ -73,7 +73,7 @@ import java.util.HashSet
 import java.util.Objects
 import java.util.concurrent.ExecutionException
 
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs one of several small tasks, selected by [tag], on [first] and [second].
@@ -97,8 +97,8 @@ class TaggedRunnable(
                 service.jobFinished(params, false)
             }
             1 -> {
-                val ref = first as w_2
-                (ref.a as Activity?)?.let {
+                val ref = first as Ref.ObjectRef<*>
+                (ref.element as Activity?)?.let {
                     it.finish()
                     (second as ActivityController).activityFinished = true
                 }

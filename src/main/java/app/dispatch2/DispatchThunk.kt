@@ -68,7 +68,7 @@ import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.SavedStateHandle
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.stripe.android.networking.PaymentAnalyticsEvent
@@ -132,17 +132,17 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
                 target as String
             }
             8 -> {
-                val sessionState = target as j0_2
+                val sessionState = target as SavedStateHandle
                 // No saved session means nothing happens. An Active session is replaced by a fresh
                 // UUID, stored both in SessionHolder and back under the same key; Inactive is left
                 // as is.
-                val local = sessionState.b("STRIPE_ANALYTICS_LOCAL_SESSION") as SessionState?
+                val local = sessionState["STRIPE_ANALYTICS_LOCAL_SESSION"] as SessionState?
                 if (local != null) {
                     when (local) {
                         is Active -> {
                             val uuid = UUID.randomUUID()
                             SessionHolder.currentSession = uuid
-                            sessionState.e(Active(uuid.toString()), "STRIPE_ANALYTICS_LOCAL_SESSION")
+                            sessionState["STRIPE_ANALYTICS_LOCAL_SESSION"] = Active(uuid.toString())
                         }
                         is Inactive -> Unit
                         else -> throw NoWhenBranchMatchedException()

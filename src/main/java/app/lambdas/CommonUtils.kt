@@ -1,5 +1,6 @@
 package app.lambdas
 
+import androidx.compose.runtime.Composer
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Task
 import flows.FlowOps
@@ -171,12 +172,12 @@ object CommonUtils {
     fun getFromEnd(index: Int, list: ArrayList<Any?>): Any? =
         list[list.size - index]
 
-    fun applyLayout(flags: Int, composer: I0.p_2, key: Int, content: p1.h_2) {
+    fun applyLayout(flags: Int, composer: Composer, key: Int, content: p1.h_2) {
         composer.d0(flags)
         composer.b(key, content)
     }
 
-    fun applyPair(flags: Int, composable: Q0.b_2, composer: I0.p_2, result: I0.B0_2, offset: Int) {
+    fun applyPair(flags: Int, composable: Q0.b_2, composer: Composer, result: I0.B0_2, offset: Int) {
         composable.a(result, composer, flags)
         composer.U(offset)
     }
@@ -193,7 +194,7 @@ object CommonUtils {
     }
 
     fun setFlags(
-        composer: I0.p_2,
+        composer: Composer,
         first: Boolean,
         second: Boolean,
         third: Boolean,

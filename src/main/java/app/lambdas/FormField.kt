@@ -1,16 +1,19 @@
 package app.lambdas
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
 /** Form field that draws its own composable content. */
 interface FormField {
     fun content(
         fieldEnabled: Boolean,
         field: FieldSpec?,
-        modifier: U0.l,
+        modifier: Modifier,
         hiddenIdentifiers: Set<*>?,
         lastIdentifier: ElementId?,
         nextFocus: Int,
         previousFocus: Int,
-        composer: I0.p_2,
+        composer: Composer,
         flags: Int,
     )
 }

@@ -1,5 +1,7 @@
 package app.lambdas
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import flows.FlowOps
 import forms.FormDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,12 +26,12 @@ class FormFieldState(val dataSource: FormDataSource, initialValue: Boolean) : Fo
     override fun content(
         fieldEnabled: Boolean,
         field: FieldSpec?,
-        modifier: U0.l,
+        modifier: Modifier,
         hiddenIdentifiers: Set<*>?,
         lastIdentifier: ElementId?,
         nextFocus: Int,
         previousFocus: Int,
-        composer: I0.p_2,
+        composer: Composer,
         flags: Int,
     ) {
         composer.T(579664739)

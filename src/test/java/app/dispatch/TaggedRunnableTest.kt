@@ -19,7 +19,7 @@ import io.flutter.embedding.engine.plugins.activity.*
 import java.lang.reflect.Proxy
 import java.util.AbstractMap.*
 import java.util.concurrent.*
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 import observable.*
 import org.junit.Assert.*
 import org.junit.Test
@@ -46,10 +46,10 @@ class TaggedRunnableTest {
         run(0, service, Shadow.newInstanceOf(JobParameters::class.java))
         assertTrue(Shadows.shadowOf(service).run { isJobFinished && !isRescheduleNeeded })
         val controller = ActivityController()
-        run(1, w_2(), controller)
+        run(1, Ref.ObjectRef<Activity>(), controller)
         assertFalse(controller.activityFinished)
         val activity = Robolectric.setupActivity(Activity::class.java)
-        run(1, w_2().apply { a = activity }, controller)
+        run(1, Ref.ObjectRef<Activity>().apply { element = activity }, controller)
         assertTrue(activity.isFinishing && controller.activityFinished)
         val values = listOf(object : PermissionResultListener {}, QueuedTask(), output.OutputEvent(), CameraEvent(), CameraRequest(), SnapshotPayload())
         run(8, rec, values[0])

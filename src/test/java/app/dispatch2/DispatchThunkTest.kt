@@ -68,12 +68,12 @@ class DispatchThunkTest {
         val key = "STRIPE_ANALYTICS_LOCAL_SESSION"
         val state = SavedStateHandle()
         run(state, 8)
-        state.e(sessions.Inactive, key)
+        state[key] = sessions.Inactive
         run(state, 8)
-        assertSame(sessions.Inactive, state.b(key))
-        state.e(sessions.Active("old"), key)
+        assertSame(sessions.Inactive, state[key])
+        state[key] = sessions.Active("old")
         run(state, 8)
-        assertEquals(sessions.Active(analytics.SessionHolder.currentSession.toString()), state.b(key))
+        assertEquals(sessions.Active(analytics.SessionHolder.currentSession.toString()), state[key])
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.lambdas
 
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import forms.FormDataSource
 import org.junit.Assert.*
@@ -31,7 +32,7 @@ class FormFieldTest {
 
     @Test
     fun contentDrawsFieldRowWithMovedFlags() {
-        val composer = I0.p_2()
+        val composer = Composer()
         FormFieldState(FormDataSource(), true)
             .content(false, null, Modifier, null, null, 0, 0, composer, (1 shl 1) or (2 shl 7) or (4 shl 22))
         // enabled 1, modifier 2, receiver 4: fieldRow bits 7, 1, 4; checkbox bits 10, 7, 4

@@ -1,14 +1,16 @@
 package app.ui.events
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import sheet.SheetEvent
 
 /**
  * Forwards every event of [flow] to [onEvent].
  */
 fun collectEventsContinuation(
-    flow: Fg.N_2,
+    flow: Channel<Any?>,
     onEvent: (SheetEvent) -> Unit
 ): suspend CoroutineScope.() -> Unit = {
-    Fg.a0_2.h(flow).collect(EventCollector(onEvent, 0))
+    flow.receiveAsFlow().collect(EventCollector(onEvent, 0))
 }

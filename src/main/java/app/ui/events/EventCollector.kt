@@ -242,14 +242,13 @@ class EventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                 if (section != null) {
                     val controller = section.controller
                     if (controller != null) {
-                        current = zg.p_2.y0(
-                            controller.fieldValue.value,
+                        current = controller.fieldValue.value.take(
                             controller.lengthPolicy.currentSpec.invoke().maxLength()
                         )
                     }
                 }
                 // Only fill the field when it does not hold a value yet.
-                if ((current == null || zg.p_2.s0(current)) && section != null) {
+                if ((current == null || current.isBlank()) && section != null) {
                     val controller = section.controller
                     if (controller != null) {
                         val input = controller.input
