@@ -1,12 +1,13 @@
 package backends
 
+import androidx.compose.ui.text.input.OffsetMapping
 import app.lambdas.PatternPhoneFormatter
 
 /**
  * Offset mapping of the pattern transformation (kind 21): digit n sits in the n-th '#' slot of
  * the pattern, and digits past the last slot follow the pattern and a space.
  */
-class CanvasBackend(val target: Any?, kind: Int) : D1.o_2 {
+class CanvasBackend(val target: Any?, kind: Int) : OffsetMapping {
     private val pattern get() = (target as PatternPhoneFormatter).metadata.pattern
 
     override fun originalToTransformed(offset: Int): Int {

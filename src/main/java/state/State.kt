@@ -1,7 +1,9 @@
 package state
 
+import androidx.compose.runtime.MutableState
+
 fun interface ViewModelSource {
     fun read(): Any?
 }
 
-typealias MutableBoolState = I0.Z_2
+typealias MutableBoolState = MutableState<Any?>

@@ -51,7 +51,6 @@ import holders.ValueHolder
 import sheets.PaymentSheetConfig
 import sheets.RequestFactory
 import sources.DisposableSource
-import state.MutableBoolState
 import state.ViewModelSource
 import templates.MapBuilder
 import templates.MapBuilderHolder
@@ -298,7 +297,7 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
                 val state = (target as toggles.Holder).state
                 // A null value makes this non-null cast throw, so the state must already hold a
                 // Boolean.
-                val value = (state as MutableBoolState).value as Boolean
+                val value = state.value as Boolean
                 value
             }
             27 -> {

@@ -1,5 +1,7 @@
 package app.lambdas
 
+import androidx.compose.ui.text.input.VisualTransformation
+
 /**
  * A [PhoneFormatter] without a digit pattern: keeps up to 15 digits and prefixes them with "+".
  */
@@ -24,7 +26,7 @@ class FixedPhoneFormatter(val countryCode: String) : PhoneFormatter() {
 
     override fun prefix(): String = ""
 
-    val transformation: D1.F_2 = D1.D_2(3)
+    val transformation: VisualTransformation = VisualTransformation.None
 
-    override fun visualTransformation(): D1.F_2 = transformation
+    override fun visualTransformation(): VisualTransformation = transformation
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.ValueCallback
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.text.AnnotatedString
 import io.flutter.plugins.webviewflutter.ResultCompat
 import io.flutter.plugins.webviewflutter.WebChromeClientProxyApi.WebChromeClientImpl
 import kotlinx.coroutines.CoroutineScope
@@ -24,9 +27,9 @@ class LambdaAction(val target: Any?, val flag: Boolean, val callback: Any?, val 
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val ctx = p1 as v1.j_2
-            v1.s_2.e(ctx, ((callback as I0.Z_2).value as LocalizedText).resolve(target as Context))
+            v1.s_2.e(ctx, ((callback as MutableState<*>).value as LocalizedText).resolve(target as Context))
             // The second call runs only when flag is false, and it receives an empty text.
-            if (!flag) v1.q_2.x.a(ctx, x1.d_2(6, "", null))
+            if (!flag) v1.q_2.x.a(ctx, AnnotatedString(""))
             Unit
         }
         1 -> {
@@ -40,19 +43,19 @@ class LambdaAction(val target: Any?, val flag: Boolean, val callback: Any?, val 
                 (callback as () -> Unit).invoke()
                 // Only the first annotation is used; with an empty list the callback still runs,
                 // but no activity is started.
-                val annotation = annotations.firstOrNull() as x1.c_2?
+                val annotation = annotations.firstOrNull() as AnnotatedString.Range<*>?
                 if (annotation != null) {
                     val browserIntent = Intent("android.intent.action.VIEW")
-                    browserIntent.setData(Uri.parse(annotation.a as String?))
+                    browserIntent.setData(Uri.parse(annotation.item as String?))
                     (target as Context).startActivity(browserIntent)
                 }
             }
             Unit
         }
         else -> {
-            val flags = p1 as Y0.p_2
-            // A launch needs both p1.a() and flag to be true.
-            if (flags.a() && flag) {
+            val focusState = p1 as FocusState
+            // A launch needs both focus and flag to be true.
+            if (focusState.isFocused && flag) {
                 val actionType = SettingsUpdate(callback as SettingsStore)
                 (target as CoroutineScope).launch(block = actionType)
             }

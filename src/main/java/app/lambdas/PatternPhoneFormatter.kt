@@ -1,5 +1,7 @@
 package app.lambdas
 
+import androidx.compose.ui.text.input.VisualTransformation
+
 /**
  * A [PhoneFormatter] built from a [PhoneMetadata]. Its placeholder is the metadata pattern with
  * every '#' replaced by '5', and its visual transformation places the digits into the pattern's
@@ -25,7 +27,7 @@ class PatternPhoneFormatter(val metadata: PhoneMetadata) : PhoneFormatter() {
 
     override fun prefix(): String = prefix
 
-    override fun visualTransformation(): D1.F_2 = transformation
+    override fun visualTransformation(): VisualTransformation = transformation
 
     val prefix = metadata.prefix
 

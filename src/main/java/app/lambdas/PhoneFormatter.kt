@@ -1,5 +1,7 @@
 package app.lambdas
 
+import androidx.compose.ui.text.input.VisualTransformation
+
 /** Formats typed phone numbers: filters the input and gives its E.164 form and display hints. */
 abstract class PhoneFormatter {
     abstract fun filterInput(phone: String): String
@@ -12,7 +14,7 @@ abstract class PhoneFormatter {
 
     abstract fun prefix(): String
 
-    abstract fun visualTransformation(): D1.F_2
+    abstract fun visualTransformation(): VisualTransformation
 
     companion object {
         /** The characters a phone number keeps: the digits. */

@@ -1,5 +1,9 @@
 package app.lambdas
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
 import backends.CanvasBackend
 import com.google.protobuf.q_2
 
@@ -13,16 +17,16 @@ import com.google.protobuf.q_2
  * When kind == 1, [source] is a format; for a [DigitGroupingFormat] each character is uppercased
  * and a space is inserted after the third one, otherwise the text is left unchanged.
  */
-class PhoneVisualTransformation private constructor(val kind: Int, val source: Any) : D1.F_2 {
+class PhoneVisualTransformation private constructor(val kind: Int, val source: Any) : VisualTransformation {
 
     constructor(pattern: PatternPhoneFormatter) : this(0, pattern)
 
     constructor(format: q_2) : this(1, format)
 
-    override fun a(text: x1.d_2): D1.C_2 = when (kind) {
+    override fun filter(text: AnnotatedString): TransformedText = when (kind) {
         0 -> {
             val formatter = source as PatternPhoneFormatter
-            var textStr = text.a
+            var textStr = text.text
             val out = StringBuilder()
             // With a null pattern, the text keeps its characters but is still wrapped in a new
             // text value with the formatter mapping.
@@ -51,13 +55,13 @@ class PhoneVisualTransformation private constructor(val kind: Int, val source: A
                 }
                 textStr = out.toString()
             }
-            val transformed = x1.d_2(6, textStr, null)
+            val transformed = AnnotatedString(textStr)
             val mapping = CanvasBackend(formatter, 21)
-            D1.C_2(transformed, mapping)
+            TransformedText(transformed, mapping)
         }
         else -> {
             if (source is DigitGroupingFormat) {
-                var textStr = text.a
+                var textStr = text.text
                 var upper = ""
                 // "abcdef" becomes "ABC DEF"; a three-character text gets a trailing space, as in
                 // "ABC ".
@@ -67,11 +71,11 @@ class PhoneVisualTransformation private constructor(val kind: Int, val source: A
                     if (i == 2) upper = upper + " "
                 }
                 textStr = upper
-                val transformed = x1.d_2(6, textStr, null)
+                val transformed = AnnotatedString(textStr)
                 val mapping = OffsetShift(4)
-                D1.C_2(transformed, mapping)
+                TransformedText(transformed, mapping)
             } else {
-                D1.C_2(text, D1.o_2.a)
+                TransformedText(text, OffsetMapping.Identity)
             }
         }
     }

@@ -8,6 +8,7 @@ import android.hardware.SensorManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import apiconfig.ApiConfig
 import app.platform.view.SdkChannelView
@@ -153,7 +154,7 @@ class DispatchThunkTest {
         assertEquals("l", run(layouts.LayoutHolder("l"), 22))
         assertEquals("b", run(factories.Holder { "b" }, 23))
         assertEquals(listOf(1, 2), (run(arrayOf(1, 2), 25) as Iterator<*>).asSequence().toList())
-        assertEquals(true, run(toggles.Holder(state.MutableBoolState(true)), 26))
+        assertEquals(true, run(toggles.Holder(mutableStateOf(true)), 26))
         assertEquals("cur", run(screenstate.ScreenState("cur"), 28))
     }
 }

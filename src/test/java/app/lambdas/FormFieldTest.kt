@@ -1,5 +1,6 @@
 package app.lambdas
 
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import forms.FormDataSource
@@ -46,7 +47,7 @@ class FormFieldTest {
     fun keyboardActionMovesFocusWithItsType() {
         val moves = mutableListOf<Int>()
         val handler = KeyboardActionHandler({ moves += it; true }, 2)
-        handler(A0.m0_2())
+        handler(object : KeyboardActionScope {})
         assertEquals(listOf(2), moves)
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.webkit.ValueCallback
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.text.AnnotatedString
 import io.flutter.plugins.webviewflutter.ResultCompat
 import io.flutter.plugins.webviewflutter.WebChromeClientProxyApi.WebChromeClientImpl
 import kotlinx.coroutines.CoroutineScope
@@ -23,13 +26,13 @@ class LambdaActionTest {
 
     @Test
     fun semanticsTakeLabelAndEmptyTextWhenFlagIsFalse() {
-        val label = I0.Z_2(LocalizedText(android.R.string.ok))
+        val label = mutableStateOf(LocalizedText(android.R.string.ok))
         val labelled = v1.j_2()
         LambdaAction(activity, true, label, 0).invoke(labelled)
         assertEquals(mapOf("Text" to "OK"), labelled.properties)
         val cleared = v1.j_2()
         LambdaAction(activity, false, label, 0).invoke(cleared)
-        assertEquals("", (cleared.properties["EditableText"] as x1.d_2).a)
+        assertEquals("", (cleared.properties["EditableText"] as AnnotatedString).text)
     }
 
     @Test
@@ -43,11 +46,11 @@ class LambdaActionTest {
     @Test
     fun linkRunsCallbackAndOpensFirstUrl() {
         var runs = 0
-        LambdaAction(true, { runs++ }, activity).invoke(listOf(x1.c_2("https://a"), x1.c_2("https://b")))
+        LambdaAction(true, { runs++ }, activity).invoke(listOf(AnnotatedString.Range("https://a"), AnnotatedString.Range("https://b")))
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(listOf(Intent.ACTION_VIEW, Uri.parse("https://a")), listOf(started.action, started.data))
         LambdaAction(true, { runs++ }, activity).invoke(emptyList<Any>())
-        LambdaAction(false, { runs++ }, activity).invoke(listOf(x1.c_2("https://c")))
+        LambdaAction(false, { runs++ }, activity).invoke(listOf(AnnotatedString.Range("https://c")))
         assertEquals(2, runs)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
@@ -56,9 +59,11 @@ class LambdaActionTest {
     fun settingsUpdateLaunchesOnlyWhenFocusedAndFlagged() {
         val store = SettingsStore()
         val scope = CoroutineScope(Dispatchers.Unconfined)
-        LambdaAction(true, scope, store).invoke(Y0.p_2 { true })
-        LambdaAction(true, scope, store).invoke(Y0.p_2 { false })
-        LambdaAction(false, scope, store).invoke(Y0.p_2 { true })
+        LambdaAction(true, scope, store).invoke(focus(true))
+        LambdaAction(true, scope, store).invoke(focus(false))
+        LambdaAction(false, scope, store).invoke(focus(true))
         assertEquals(mapOf("updates" to 1), store.settings)
     }
+
+    private fun focus(focused: Boolean) = object : FocusState { override val isFocused = focused }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Compose's FocusManager, handed in by the UI.
-package Y0
+package androidx.compose.ui.focus
 
-fun interface e_2 {
+fun interface FocusManager {
     fun moveFocus(direction: Int): Boolean
 }

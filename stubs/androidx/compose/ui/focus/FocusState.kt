@@ -1,6 +1,6 @@
 // Stand-in for Compose's FocusState, handed in by the UI: whether the node is focused.
-package Y0
+package androidx.compose.ui.focus
 
-fun interface p_2 {
-    fun a(): Boolean
+interface FocusState {
+    val isFocused: Boolean
 }

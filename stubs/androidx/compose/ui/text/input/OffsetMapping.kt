@@ -1,14 +1,14 @@
 // Stand-in for Compose's OffsetMapping: cursor offsets between a text and its transformed form.
-package D1
+package androidx.compose.ui.text.input
 
-interface o_2 {
+interface OffsetMapping {
     fun originalToTransformed(offset: Int): Int
 
     fun transformedToOriginal(offset: Int): Int
 
     companion object {
         /** The identity mapping. */
-        val a: o_2 = object : o_2 {
+        val Identity: OffsetMapping = object : OffsetMapping {
             override fun originalToTransformed(offset: Int) = offset
 
             override fun transformedToOriginal(offset: Int) = offset
