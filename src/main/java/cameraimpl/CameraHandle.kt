@@ -1,6 +1,6 @@
 package cameraimpl
 
-import androidx.lifecycle.S
+import androidx.lifecycle.MutableLiveData
 
 /** An open camera; [cameraInfo] describes it. */
 class CameraHandle(private val cameraInfo: CameraInfoSource) {
@@ -9,7 +9,7 @@ class CameraHandle(private val cameraInfo: CameraInfoSource) {
 
 /** Camera information; the camera's state is live data. */
 class CameraInfoSource {
-    private val state = S<Any?>()
+    private val state = MutableLiveData<Any?>()
 
     fun stateLiveData() = state
 }

@@ -1,9 +1,9 @@
 package observable
 
-import androidx.lifecycle.S
+import androidx.lifecycle.MutableLiveData
 import cameraimpl.ObservedValue
 
 /** An observable backed by live data; null until a value is posted. */
 class LiveDataObservable {
-    val liveData = S<ObservedValue?>()
+    val liveData = MutableLiveData<ObservedValue?>()
 }

@@ -346,14 +346,14 @@ class TaggedRunnable(
             25 -> {
                 val observable = first as LiveDataObservable
                 // A null value means nothing has been posted yet, so the observer is not called.
-                val value = (observable.liveData as androidx.lifecycle.S<*>).getValue() as ObservedValue?
+                val value = observable.liveData.getValue()
                 if (value != null) {
                     (second as ValueObserver).onNewData(value.value)
                 }
             }
             26 -> {
                 val observable = first as LiveDataObservable
-                val value = (observable.liveData as androidx.lifecycle.S<*>).getValue() as ObservedValue?
+                val value = observable.liveData.getValue()
                 val completer = second as FutureCompleter
                 // Waiters get an exception rather than a null result when no value has been
                 // posted.

@@ -76,16 +76,13 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.E0
 
 import com.android.installreferrer.api.InstallReferrerStateListener
-import com.google.android.gms.common.internal.K_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.nimbusds.jose.shaded.gson.JsonIOException
 import com.shockwave.pdfium.PdfDocument
 import com.shockwave.pdfium.PdfiumCore
-
-import io.flutter.plugin.platform.e_2
 
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
@@ -129,7 +126,7 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
 
     constructor(imageCache: ApiHandle) {
         this.kind = 10
-        K_2.h(imageCache)
+        Preconditions.checkNotNull(imageCache)
         this.value = imageCache
     }
 
@@ -190,7 +187,7 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
 
     constructor(clip: ClipData, source: Int) {
         this.kind = 0
-        value = e_2.d(clip, source)
+        value = ContentInfo.Builder(clip, source)
     }
 
     fun hideKeyboard() {
@@ -277,7 +274,7 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
             }
             // Reached only after an IOException. The pending edit is aborted, and a failure while
             // aborting is recorded, not rethrown.
-            E0.r("ERROR on: image put on disk cache ", cacheKey, "stripe_image_disk_cache")
+            Log.e("stripe_image_disk_cache", "ERROR on: image put on disk cache $cacheKey")
             if (editor != null) {
                 try {
                     editor.abort()
@@ -400,7 +397,7 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
     }
 
     override fun setExtras(extraData: Bundle?) {
-        e_2.t(value as ContentInfo.Builder?, extraData)
+        (value as ContentInfo.Builder).setExtras(extraData)
     }
 
     override fun build() = ContentInfoWrapper(PlatformWrapper((value as ContentInfo.Builder).build()))
@@ -434,11 +431,11 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
     override fun get(torrentId: Int) = value as FloatSpec?
 
     override fun setUri(bannerFlexContainer: Uri?) {
-        e_2.s(value as ContentInfo.Builder?, bannerFlexContainer)
+        (value as ContentInfo.Builder).setLinkUri(bannerFlexContainer)
     }
 
     override fun setFlags(flags: Int) {
-        e_2.r(value as ContentInfo.Builder?, flags)
+        (value as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun onMenuItemClick(

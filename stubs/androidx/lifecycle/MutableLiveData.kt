@@ -1,7 +1,7 @@
-// Stand-in for androidx.lifecycle's LiveData (obfuscated name S): holds a value, hands each new one to its observers.
+// Stand-in for androidx.lifecycle's MutableLiveData: holds a value, hands each new one to its observers.
 package androidx.lifecycle
 
-class S<T> {
+class MutableLiveData<T> {
     private var data: T? = null
     private val observers = LinkedHashSet<Observer<in T>>()
 
