@@ -5,5 +5,5 @@ interface FloatSpec
 
 // The animation spec for an index.
 interface AnimationLookup {
-    fun get(torrentId: Int): FloatSpec?
+    fun get(index: Int): FloatSpec?
 }

@@ -17,5 +17,5 @@ class CascadingPopup(val handler: Handler) {
 
 // Item selection and closing for a menu.
 interface MenuCallback : menuwidget.MenuItemClickListener {
-    fun dismiss(collectInformation: MenuModel?)
+    fun dismiss(menu: MenuModel?)
 }

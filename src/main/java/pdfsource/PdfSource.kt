@@ -8,5 +8,5 @@ import java.io.FileNotFoundException
 // Opens a PDF document from a source, with an optional password.
 interface PdfSource {
     @Throws(FileNotFoundException::class)
-    fun openPdf(bannerFlexContainer: Context, core: PdfiumCore, str: String?): PdfDocument
+    fun openPdf(context: Context, core: PdfiumCore, password: String?): PdfDocument
 }

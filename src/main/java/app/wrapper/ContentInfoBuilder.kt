@@ -8,7 +8,7 @@ import android.view.Window
 // Builder of a content payload: clip and source, then flags, link Uri and extras.
 interface ContentInfoBuilder {
     fun setExtras(extraData: Bundle?)
-    fun setUri(bannerFlexContainer: Uri?)
+    fun setUri(uri: Uri?)
     fun setFlags(flags: Int)
     fun build(): ContentInfoWrapper
 }

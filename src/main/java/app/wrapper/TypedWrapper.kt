@@ -130,9 +130,9 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         this.value = imageCache
     }
 
-    constructor(studyModel: MeasurementFrontend) {
+    constructor(frontend: MeasurementFrontend) {
         this.kind = 23
-        this.value = studyModel
+        this.value = frontend
     }
 
     constructor(component: SessionComponent) {
@@ -140,12 +140,11 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         this.value = component
     }
 
-    constructor(pressure: ScreenDensity) {
+    constructor(screenDensity: ScreenDensity) {
         this.kind = 16
-        val friction = FlingDefaults.friction
         val config = FlingConfig(0)
-        config.friction = friction
-        val density = pressure.density()
+        config.friction = FlingDefaults.friction
+        val density = screenDensity.density()
         SplineConstants.inflection
         // 386.0878 is standard gravity in inches per second squared and 160 is dots per inch at
         // density 1. For density 2.0 this gives 2 × 386.0878 × 160 × 0.84 ≈ 103780.4.
@@ -177,12 +176,12 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         }
     }
 
-    constructor(progress: Field) {
+    constructor(field: Field) {
         this.kind = 11
-        this.value = progress
+        this.value = field
         // Made accessible at construction so later reflective reads and writes do not fail on
         // access checks.
-        progress.isAccessible = true
+        field.isAccessible = true
     }
 
     constructor(clip: ClipData, source: Int) {
@@ -191,11 +190,11 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
     }
 
     fun hideKeyboard() {
-        val something = value as View?
-        if (something != null) {
+        val view = value as View?
+        if (view != null) {
             val inputMethodManager =
-                something.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.hideSoftInputFromWindow(something.windowToken, 0)
+                view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
         }
     }
 
@@ -206,7 +205,7 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         var editor: CacheEditor? = null
         val snapshot = try {
             val cache = (value as LazyValue<*>).value as DiskCache?
-            cache?.get(Integer.toString(key.hashCode()))
+            cache?.get(cacheKey)
         } catch (e: IOException) {
             Log.e("stripe_image_disk_cache", "error reading from cache", e)
             null
@@ -309,9 +308,8 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         val preferences = service.preferences
         MeasurementService.checkPreferences(preferences)
         if (preferences.isSessionExpired(System.currentTimeMillis())) {
-            val preferences2 = service.preferences
-            MeasurementService.checkPreferences(preferences2)
-            preferences2.startNewSession.set(true)
+            MeasurementService.checkPreferences(preferences)
+            preferences.startNewSession.set(true)
             val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(runningAppProcessInfo)
             // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. A session starts only when the
@@ -333,38 +331,37 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         val preferences = service.preferences
         MeasurementService.checkPreferences(preferences)
         val expired = preferences.isSessionExpired(timeInMillis)
-        val preferences2 = service.preferences
         // Expiry only sets the flag and resets the tracker. The timestamp is updated either way,
         // and a flag left set by an earlier call also starts a session.
         if (expired) {
-            MeasurementService.checkPreferences(preferences2)
-            preferences2.startNewSession.set(true)
+            MeasurementService.checkPreferences(preferences)
+            preferences.startNewSession.set(true)
             service.activityTracker().resetSession()
         }
-        MeasurementService.checkPreferences(preferences2)
-        preferences2.lastSessionTimestamp.update(timeInMillis)
-        if (preferences2.startNewSession.get()) {
+        MeasurementService.checkPreferences(preferences)
+        preferences.lastSessionTimestamp.update(timeInMillis)
+        if (preferences.startNewSession.get()) {
             startSession(timeInMillis)
         }
     }
 
-    fun startSession(l: Long) {
+    fun startSession(timeInMillis: Long) {
         val component = value as SessionComponent
         component.checkOnWorkerThread()
         val service = component.service as MeasurementService
         if (service.isEnabled()) {
             val preferences = service.preferences
             MeasurementService.checkPreferences(preferences)
-            preferences.lastSessionTimestamp.update(l)
+            preferences.lastSessionTimestamp.update(timeInMillis)
             val elapsedRealtime: Long = SystemClock.elapsedRealtime()
             val logger = service.logger
             MeasurementService.checkLogger(logger)
             logger.verbose.logValue(elapsedRealtime, "Session started, time")
             // The session id is the start time in whole seconds. For example, 5,999 ms gives id 5.
-            val sessionId = l / 1000L
+            val sessionId = timeInMillis / 1000L
             val frontend = service.frontend
             MeasurementService.checkComponent(frontend)
-            frontend.setUserProperty(l, sessionId, "auto", "_sid")
+            frontend.setUserProperty(timeInMillis, sessionId, "auto", "_sid")
             MeasurementService.checkPreferences(preferences)
             preferences.sessionId.update(sessionId)
             // Cleared after the id is stored so checkSessionTimeout does not start the same
@@ -373,25 +370,23 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
             val bundle = Bundle()
             bundle.putLong("_sid", sessionId)
             MeasurementService.checkComponent(frontend)
-            frontend.logEvent("auto", "_s", bundle, l)
+            frontend.logEvent("auto", "_s", bundle, timeInMillis)
             val referrer = preferences.referrer.read()
             // The referrer event is logged only when a referrer was stored.
             if ((!TextUtils.isEmpty(referrer))) {
-                val bundle2 = Bundle()
-                bundle2.putString("_ffr", referrer)
+                val referrerBundle = Bundle()
+                referrerBundle.putString("_ffr", referrer)
                 MeasurementService.checkComponent(frontend)
-                frontend.logEvent("auto", "_ssr", bundle2, l)
+                frontend.logEvent("auto", "_ssr", referrerBundle, timeInMillis)
             }
         }
     }
 
-    override fun onCustomEvent(s: String?, name: String?, bundle: Bundle?) {
+    override fun onCustomEvent(origin: String?, name: String?, bundle: Bundle?) {
         // Only an empty origin is logged as an "_err" event. Any other origin throws.
-        if (TextUtils.isEmpty(s)) {
-            val studyModel = value as MeasurementFrontend
-            studyModel.logEventInternal("auto", "_err", bundle, true, true, System.currentTimeMillis())
+        if (TextUtils.isEmpty(origin)) {
+            (value as MeasurementFrontend).logEventInternal("auto", "_err", bundle, true, true, System.currentTimeMillis())
         } else {
-            value as MeasurementFrontend
             throw IllegalStateException("Unexpected call on client side")
         }
     }
@@ -413,25 +408,25 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
     }
 
     override fun onFailure(
-        resultData: String?, attributeSource: Int, layer: IOException?, compressSpec: ByteArray?, headers: Map<*, *>?
+        resultData: String?, code: Int, error: IOException?, body: ByteArray?, headers: Map<*, *>?
     ) {
         (value as UploadService).handleResponse(
-            resultData, attributeSource, layer, compressSpec, headers
+            resultData, code, error, body, headers
         )
     }
 
     override fun getTopInset(source: View): Int {
         val layoutParams = source.layoutParams as ListLayoutParams
         // Measures from the outer edge: view top minus decoration inset minus top margin.
-        return source.top - (source.layoutParams as ListLayoutParams).decorInsets.top - layoutParams.topMargin
+        return source.top - layoutParams.decorInsets.top - layoutParams.topMargin
     }
 
     override fun getItemCount() = (value as ListLayoutManager).getPaddingTop()
 
-    override fun get(torrentId: Int) = value as FloatSpec?
+    override fun get(index: Int) = value as FloatSpec?
 
-    override fun setUri(bannerFlexContainer: Uri?) {
-        (value as ContentInfo.Builder).setLinkUri(bannerFlexContainer)
+    override fun setUri(uri: Uri?) {
+        (value as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun setFlags(flags: Int) {
@@ -440,7 +435,7 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
 
     override fun onMenuItemClick(
         menu: MenuModel?,
-        handler: MenuItem
+        item: MenuItem
     ): Boolean {
         val listener = (value as ActionMenuView).a0
         if (listener != null) {
@@ -448,13 +443,13 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
             val handled: Boolean
             // The toolbar's own handler is tried first. The window callback is asked only if that
             // handler does not handle the item.
-            if (toolbar.g0.a(handler)) {
+            if (toolbar.g0.a(item)) {
                 handled = true
             } else {
                 val onMenuItemSelected = toolbar.i0
                 handled = if (onMenuItemSelected != null) {
                     (onMenuItemSelected as ToolbarMenuClickHandler).actionBar.windowCallback.wrapped
-                        .onMenuItemSelected(0, handler)
+                        .onMenuItemSelected(0, item)
                 } else {
                     false
                 }
@@ -478,12 +473,12 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun setResult2(result: String?) {
+    override fun setResult(result: String?) {
         (value as TaskCompletionSource<String?>).setResult(result)
     }
 
     override fun scheduleCallback(
-        obj: MenuModel?, item: MenuItemModel?
+        menu: MenuModel?, item: MenuItemModel?
     ) {
         val popup = value as CascadingPopup
         // All pending hover callbacks are cancelled, whatever their token, before one is
@@ -497,7 +492,7 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
                 i = -1
                 break
             }
-            if (obj === (list[i] as CascadingMenuEntry).menu) {
+            if (menu === (list[i] as CascadingMenuEntry).menu) {
                 break
             }
             i++
@@ -509,12 +504,12 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         i++
         // The next submenu in the cascade, if the hovered menu has one.
         val nextMenu = if (i < list.size) list[i] as CascadingMenuEntry else null
-        val tokenSource = MultiTask(this, nextMenu, item, obj, 9)
+        val task = MultiTask(this, nextMenu, item, menu, 9)
         val uptimeMillis = SystemClock.uptimeMillis() + 200L
         // The hovered menu is the token, so cancelCallbacks with that menu removes this 200 ms
         // delayed task.
         popup.handler.postAtTime(
-            tokenSource, obj, uptimeMillis
+            task, menu, uptimeMillis
         )
     }
 
@@ -525,34 +520,34 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
                 // EnumMap needs its key class at runtime. A raw type, or a type argument that is
                 // not a plain Class, is rejected.
                 if (type is ParameterizedType) {
-                    val valueClass = type.actualTypeArguments[0]
+                    val keyClass = type.actualTypeArguments[0]
 
-                    if (valueClass !is Class<*>) {
+                    if (keyClass !is Class<*>) {
                         throw JsonIOException("Invalid EnumMap type: $type")
                     }
 
                     // The key type is erased at runtime; any enum type argument satisfies the compiler.
                     @Suppress("UNCHECKED_CAST")
-                    return EnumMap<Thread.State, Any?>(valueClass as Class<Thread.State>)
+                    return EnumMap<Thread.State, Any?>(keyClass as Class<Thread.State>)
                 } else {
                     throw JsonIOException("Invalid EnumMap type: $type")
                 }
             }
 
             else -> {
-                val buttonsLayout = value as Constructor<*>
+                val noArgsConstructor = value as Constructor<*>
                 try {
-                    return buttonsLayout.newInstance()
+                    return noArgsConstructor.newInstance()
                 } catch (e: InstantiationException) {
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + ReflectionUtils.constructorToString(buttonsLayout) + "' with no args",
+                        "Failed to invoke constructor '" + ReflectionUtils.constructorToString(noArgsConstructor) + "' with no args",
                         e
                     )
                 } catch (e: InvocationTargetException) {
                     // The exception thrown by the constructor itself is reported as the cause, not
                     // the reflective wrapper.
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + ReflectionUtils.constructorToString(buttonsLayout) + "' with no args",
+                        "Failed to invoke constructor '" + ReflectionUtils.constructorToString(noArgsConstructor) + "' with no args",
                         e.cause
                     )
                 } catch (e: IllegalAccessException) {
@@ -567,23 +562,21 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
     }
 
     override fun onError(e: String?) {
-        val exception = Exception(e)
-        (value as TaskCompletionSource<*>).setException(exception)
+        (value as TaskCompletionSource<*>).setException(Exception(e))
     }
 
-    override fun process(g: TreePath?, value1: Any?, value2: Any?): Any? {
+    override fun process(path: TreePath?, node: Any?, accumulator: Any?): Any? {
         when (kind) {
             12 -> {
-                val s = value1 as TreeNode?
-                return (value2 as WriteTree).addWrite(
-                    (value as TreePath).child(g),
-                    s
+                return (accumulator as WriteTree).addWrite(
+                    (value as TreePath).child(path),
+                    node as TreeNode?
                 )
             }
 
             else -> {
-                val sessionContainer = value1 as Map<*, *>
-                for (entry in sessionContainer.entries) {
+                val queries = node as Map<*, *>
+                for (entry in queries.entries) {
                     val query = entry.value as TrackedQuery
                     // Incomplete queries are saved again with complete set to true; id, spec, last
                     // use and active flag are kept. Complete ones are not rewritten, and the
@@ -600,9 +593,9 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         }
     }
 
-    override fun dismiss(collectInformation: MenuModel?) {
+    override fun dismiss(menu: MenuModel?) {
         val dismissListener = (value as ActionMenuView).S
-        dismissListener?.dismiss(collectInformation)
+        dismissListener?.dismiss(menu)
     }
 
     override fun getChildAt(position: Int) = (value as ListLayoutManager).getChildAt(position)
@@ -626,21 +619,21 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         val byteArrayOutputStream = ByteArrayOutputStream()
         // The provider comes from a nested wrapper. When it holds null, the platform default
         // provider supplies SHA-256.
-        val factory = (value as TypedWrapper).value as CryptoProvider?
+        val provider = (value as TypedWrapper).value as CryptoProvider?
         val messageDigest = try {
-            if (factory == null) MessageDigest.getInstance("SHA-256") else
-                MessageDigest.getInstance("SHA-256", factory)
-        } catch (e2: NoSuchAlgorithmException) {
-            throw CryptoException("Couldn't get message digest for KDF: " + e2.message, e2)
+            if (provider == null) MessageDigest.getInstance("SHA-256") else
+                MessageDigest.getInstance("SHA-256", provider)
+        } catch (e: NoSuchAlgorithmException) {
+            throw CryptoException("Couldn't get message digest for KDF: " + e.message, e)
         }
         // Concatenate digest rounds until at least 256 bits of key material are produced.
         var round = 1
         while (true) {
-            val digestLength = messageDigest.digestLength * 8L
-            val digestBits = digestLength.toInt()
+            val digestBitsLong = messageDigest.digestLength * 8L
+            val digestBits = digestBitsLong.toInt()
             // digestLength is in bytes, so the bit count is computed as a Long and rejected if it
             // does not fit in an Int.
-            if (digestBits.toLong() != digestLength) {
+            if (digestBits.toLong() != digestBitsLong) {
                 throw IntegerOverflowException("Integer overflow")
             }
             // Runs ceil(256 / digestBits) rounds. For SHA-256 that is (256 + 255) / 256 = 1 round
@@ -662,54 +655,49 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
                 throw CryptoException("Couldn't write derived key: " + e.message, e)
             }
         }
-        val toByteArray = byteArrayOutputStream.toByteArray()
+        val derived = byteArrayOutputStream.toByteArray()
         // The result is always exactly 32 bytes. A digest longer than 256 bits is cut to its first
         // 32 bytes, and a shorter one yields enough rounds to cover 32.
-        return if (toByteArray.size == 32) {
-            SecretKeySpec(toByteArray, "AES")
-        } else SecretKeySpec(ByteArrays.copyOfRange(toByteArray, 0, 32), "AES")
+        return if (derived.size == 32) {
+            SecretKeySpec(derived, "AES")
+        } else SecretKeySpec(ByteArrays.copyOfRange(derived, 0, 32), "AES")
     }
 
-    fun writeByte2(b: Byte) {
+    fun writeByte(b: Byte) {
         (value as Parcel).writeByte(b)
     }
 
-    fun writeFloat2(f: Float) {
+    fun writeFloat(f: Float) {
         (value as Parcel).writeFloat(f)
     }
 
     fun writeDimension(v: Long) {
-        val b = TextSize.rawType(v)
+        val type = TextSize.rawType(v)
         // The type is written as one byte: 0 for raw type 0, 1 for 1 shl 32, 2 for 2 shl 32. Any
         // other type is also written as 0.
-        val id = if (TextSizeType.isSame(b, 0L)) 0 else
-            if (TextSizeType.isSame(b, 4294967296L)) 1 else
-                if (TextSizeType.isSame(b, 8589934592L)) 2 else {
+        val id = if (TextSizeType.isSame(type, 0L)) 0 else
+            if (TextSizeType.isSame(type, 4294967296L)) 1 else
+                if (TextSizeType.isSame(type, 8589934592L)) 2 else {
                     0
                 }
-        writeByte2(id.toByte())
+        writeByte(id.toByte())
         // The float follows only when the raw type is not 0, so a reader must check the type byte
         // before reading it.
-        if (!TextSizeType.isSame(
-                        TextSize.rawType(
-                            v
-                        ), 0L
-                    )
-        ) writeFloat2(TextSize.value(v))
+        if (!TextSizeType.isSame(type, 0L)) writeFloat(TextSize.value(v))
 
     }
 
     override fun getBottomEdge(source: View): Int {
         val layoutParams = source.layoutParams as ListLayoutParams
         // Mirrors getTopInset: view bottom plus decoration inset plus bottom margin.
-        return source.bottom + (source.layoutParams as ListLayoutParams).decorInsets.bottom + layoutParams.bottomMargin
+        return source.bottom + layoutParams.decorInsets.bottom + layoutParams.bottomMargin
     }
 
     @Throws(FileNotFoundException::class)
     override fun openPdf(
-        bannerFlexContainer: Context, core: PdfiumCore, str: String?
+        context: Context, core: PdfiumCore, password: String?
     ): PdfDocument = core.newDocument(
-        bannerFlexContainer.contentResolver.openFileDescriptor(value as Uri, "r"), str
+        context.contentResolver.openFileDescriptor(value as Uri, "r"), password
     )
 
     companion object {

@@ -136,7 +136,7 @@ class TypedWrapperTest {
         val connection = referrer.ReferrerConnection().also { w(it).onInstallReferrerSetupFinished(0); w(it).onInstallReferrerServiceDisconnected() }
         val spec = object : animation.FloatSpec {}
         val upload = UploadService().also { w(it).onFailure("id", 500, IOException(), null, null) }
-        val source = TaskCompletionSource<String?>().also { w(it).setResult2("ok"); w(it).onError("bad") }
+        val source = TaskCompletionSource<String?>().also { w(it).setResult("ok"); w(it).onError("bad") }
         val bounds = with(w(recycler.ListLayoutManager(parent))) { listOf(getItemCount(), getRemainingSpace(), getTopInset(child), getBottomEdge(child), getChildAt(0)) }
         assertEquals(listOf(5, 193, 14, 59, child, true, 1, "ok", "bad", spec, "Retry failed, service disconnected again."),
             bounds + listOf(connection.connected, upload.failedUploads, source.task.result, source.task.exception!!.message, w(spec).get(7),
