@@ -17,7 +17,6 @@ import camera.ShutdownableExecutor
 import firestore.FirestoreException
 import firestore.SnapshotDispatch
 import firestore.SnapshotPayload
-import firestorecore.AsyncListener as SyncListener
 
 import capture.CaptureCallbackDispatcher
 import capture.CaptureRequestQueue
@@ -209,8 +208,7 @@ class TaggedRunnable(
                 if (!tracker.aborted) {
                     val dispatcher = tracker.dispatcher
                     val bitmap = second as Bitmap
-                    val b = TaggedRunnable(16, dispatcher, bitmap)
-                    dispatcher.executor.execute(b)
+                    dispatcher.executor.execute(TaggedRunnable(16, dispatcher, bitmap))
                 }
             }
             16 -> {
@@ -227,25 +225,23 @@ class TaggedRunnable(
                     tracker.markFinalResult()
                     val dispatcher = tracker.dispatcher
                     val result = second as SavedImageResult
-                    val b = TaggedRunnable(17, dispatcher, result)
-                    dispatcher.executor.execute(b)
+                    dispatcher.executor.execute(TaggedRunnable(17, dispatcher, result))
                 }
             }
 
             14 -> {
-                val control = (first as CaptureTask).tracker
+                val tracker = (first as CaptureTask).tracker
                 ThreadChecks.checkMainThread()
-                if (!control.aborted) {
+                if (!tracker.aborted) {
                     StateChecks.check(
                         "onImageCaptured() must be called before onFinalResult()",
-                        control.captureCompletion.future.isDone
+                        tracker.captureCompletion.future.isDone
                     )
-                    control.markFinalResult()
+                    tracker.markFinalResult()
                     val error = second as ImageCaptureError
                     ThreadChecks.checkMainThread()
-                    val dispatcher = control.dispatcher
-                    val b = TaggedRunnable(18, dispatcher, error)
-                    dispatcher.executor.execute(b)
+                    val dispatcher = tracker.dispatcher
+                    dispatcher.executor.execute(TaggedRunnable(18, dispatcher, error))
                 }
             }
             17 -> {
@@ -374,7 +370,7 @@ class TaggedRunnable(
             }
             28 -> {
                 val client = first as ClientCore
-                (client.eventManager.syncListeners as HashSet<Any?>).remove(second as SyncListener)
+                (client.eventManager.syncListeners as HashSet<Any?>).remove(second as AsyncListener)
             }
             else -> {
                 val listeners = (first as ClientCore).eventManager.syncListeners as HashSet<Any?>

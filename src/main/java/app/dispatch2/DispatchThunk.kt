@@ -62,7 +62,6 @@ import views.Views
 
 import android.app.Activity
 import android.content.Context
-import android.view.View
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -89,8 +88,7 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
                 val args = target as DispatchArgs
                 // The activity wins when present; only a null activity falls back to args.context,
                 // which must then be non-null for the cast to succeed.
-                val activityContext = args.activity as Activity?
-                var context: Context = activityContext ?: args.context as Context
+                val context: Context = args.activity as Activity? ?: args.context as Context
                 TextJoiner.join(context.packageName, ".flutter.share_provider")
             }
             1 -> {
@@ -152,15 +150,15 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
             9 -> {
                 // This one executor instance is shared by the retry policy, the remote source and
                 // ParamsHolder.
-                val builder = RequestExecutor(1)
-                val builder2 = RetryPolicy(builder)
-                val startActivity = target as ContextHolder
-                val activityContext = startActivity.context
+                val executor = RequestExecutor(1)
+                val retryPolicy = RetryPolicy(executor)
+                val holder = target as ContextHolder
+                val context = holder.context
                 // Uses the cached key configuration, else loads it from the stored preferences
                 val pk = runCatching {
                     var keyConfig: KeyConfig? = KeyConfig.instance
                     if (keyConfig == null) {
-                        val prefs = KeyConfigStore(activityContext).prefs
+                        val prefs = KeyConfigStore(context).prefs
                         val publishableKey = prefs.getString("key_publishable_key", null)
                         keyConfig = if (publishableKey != null) {
                             val accountId = prefs.getString("key_account_id", null)
@@ -178,24 +176,24 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
                 // Exactly one of onSuccess and onFailure runs, so each call reports a single
                 // analytics event.
                 pk.onSuccess {
-                    startActivity.track(PaymentAnalyticsEvent.CardMetadataPublishableKeyAvailable, it)
+                    holder.track(PaymentAnalyticsEvent.CardMetadataPublishableKeyAvailable, it)
                 }
                 pk.onFailure {
-                    startActivity.track(PaymentAnalyticsEvent.CardMetadataPublishableKeyUnavailable, "pk_undefined")
+                    holder.track(PaymentAnalyticsEvent.CardMetadataPublishableKeyUnavailable, "pk_undefined")
                 }
-                val paymentSheet: CardMetadataSource = pk.fold(
+                val metadataSource: CardMetadataSource = pk.fold(
                     onSuccess = { key ->
                         RemoteCardMetadataSource(
-                            PaymentSheetConfig(activityContext, DispatchThunk(key, 7)),
+                            PaymentSheetConfig(context, DispatchThunk(key, 7)),
                             SessionConfig(key),
-                            builder,
+                            executor,
                             SessionStore(),
-                            RequestFactory(activityContext, key, EmptyValues.INSTANCE)
+                            RequestFactory(context, key, EmptyValues.INSTANCE)
                         )
                     },
                     onFailure = { Fallback(24) }
                 )
-                ParamsHolder(builder2, paymentSheet, fallback.Wrapper(14), builder)
+                ParamsHolder(retryPolicy, metadataSource, fallback.Wrapper(14), executor)
             }
             10 -> {
                 val module = target as Module
@@ -207,41 +205,37 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
                 (target as ViewModelSource).read()
             }
             12 -> {
-                val dh = target as SerialDescriptorHolder
-                DescriptorHelper.create(dh, dh.descriptor)
+                val holder = target as SerialDescriptorHolder
+                DescriptorHelper.create(holder, holder.descriptor)
             }
             13 -> {
                 val count = (target as SettingsHolder).store.count()
                 // Any positive count gives 8f of padding; zero or fewer gives none.
-                val padding = Spacing(if (count > 0) 8f else 0f)
-                padding
+                Spacing(if (count > 0) 8f else 0f)
             }
             14 -> {
-                val indicatorLayout = target as ActivityLayoutHolder
+                val holder = target as ActivityLayoutHolder
                 // Inflated without a parent and not attached; the root must be a FrameLayout, or
                 // the cast below throws.
-                val inflate = indicatorLayout.layoutInflater.inflate(2131493034, null as? android.view.ViewGroup, false)
-                var viewChild: View? = Views.findChildView(2131296783, inflate)
-                val indicatorView = viewChild as CircularProgressIndicator?
+                val root = holder.layoutInflater.inflate(2131493034, null, false)
+                val indicatorView = Views.findChildView(2131296783, root) as CircularProgressIndicator?
                 if (indicatorView == null) {
-                    val idName = inflate.getResources().getResourceName(2131296783)
+                    val idName = root.getResources().getResourceName(2131296783)
                     // A layout lacking the indicator fails fast, naming the resource instead of
                     // binding a null view.
                     throw NullPointerException("Missing required view with ID: " + idName)
                 } else {
-                    val frameLayout = inflate as FrameLayout
-                    LoadingBinding(frameLayout, indicatorView)
+                    LoadingBinding(root as FrameLayout, indicatorView)
                 }
             }
             15 -> {
                 target as MapBuilderHolder
                 val entries = target.entries
-                val valueList = entries.map { it.name }
+                val names = entries.map { it.name }
                 // Each entry name becomes its own placeholder, e.g. names "a" and "b" give {"a" to
                 // "{a}", "b" to "{b}"}. Duplicate names collapse to one key; no entries give an
                 // empty map.
-                val mapWithTemplate = MapBuilder.build(target.name, valueList.associateWith { "{$it}" })
-                mapWithTemplate
+                MapBuilder.build(target.name, names.associateWith { "{$it}" })
             }
             16 -> {
                 val state = ((target as hosts.Holder).host.model.state as ObservableValue)
@@ -256,35 +250,27 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
                 (target as DisposableSource).dispose()
             }
             18 -> {
-                val view = (target as CardScanActivity).layoutInflater.inflate(2131493015, null as? android.view.ViewGroup, false)
+                val view = (target as CardScanActivity).layoutInflater.inflate(2131493015, null, false)
                 // A layout without the fragment container throws, naming the missing resource.
                 if (Views.findChildView(2131296568, view) as FragmentContainerView? == null) {
                     val idName = view.getResources().getResourceName(2131296568)
                     throw NullPointerException("Missing required view with ID: " + idName)
                 }
-                val layout = view as ConstraintLayout
-                ScanBinding(layout)
+                ScanBinding(view as ConstraintLayout)
             }
             19 -> {
-                val itemListener = target as links.Holder
-                (itemListener.provider.get() as EventSink).send(LinkEvent.DEFAULT)
+                ((target as links.Holder).provider.get() as EventSink).send(LinkEvent.DEFAULT)
                 Unit
             }
             20 -> {
-                val valueHolder = target as BaseChannelView
-                val model = (valueHolder.factory.invoke() as ValueHolder).value
-                model
+                ((target as BaseChannelView).factory.invoke() as ValueHolder).value
             }
             21 -> {
                 target as forms.Params
-                val second = target.second
-                val third = target.third
-                val view = target.style
-                formstate.Wrapper(228, view, second, third)
+                formstate.Wrapper(228, target.style, target.second, target.third)
             }
             22 -> {
-                val layoutHolder = target as LayoutHolder
-                layoutHolder.layout
+                (target as LayoutHolder).layout
             }
             23 -> {
                 (target as factories.Holder).superbuild()
@@ -297,16 +283,14 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
                 val state = (target as toggles.Holder).state
                 // A null value makes this non-null cast throw, so the state must already hold a
                 // Boolean.
-                val value = state.value as Boolean
-                value
+                state.value as Boolean
             }
             27 -> {
                 (target as Closer?)?.close()
                 Unit
             }
             28 -> {
-                val state = (target as ScreenState).currentState
-                state
+                (target as ScreenState).currentState
             }
             else -> {
                 val activityHost = target as ActivityHost

@@ -376,12 +376,11 @@ public final class ReceiverInvoker extends FunctionReferenceImpl implements Acti
                         // Any stored value other than Boolean.TRUE, including a missing key,
                         // counts as not yet launched.
                         Object launched = savedStateHandle.get("has_launched");
-                        Boolean launchedValue = Boolean.TRUE;
                         // The flow is launched only once per saved state.
-                        if (!launchedValue.equals(launched)) {
+                        if (!Boolean.TRUE.equals(launched)) {
                             // The marker is stored before any launcher call, so an exception in
                             // the launcher still blocks a second launch.
-                            savedStateHandle.set("has_launched", launchedValue);
+                            savedStateHandle.set("has_launched", Boolean.TRUE);
                             CustomerProvider customerProvider = receiver.customerProvider;
                             boolean immediate = args.immediate;
                             boolean withCustomer = args.withCustomer;
@@ -430,8 +429,7 @@ public final class ReceiverInvoker extends FunctionReferenceImpl implements Acti
                                             // Amount and currency are both null when the launch
                                             // details carry no amount info.
                                             Integer amount = amountInfo != null ? Integer.valueOf((int) amountInfo.amount) : null;
-                                            AmountInfo currencyInfo = launchDetails.amountInfo;
-                                            String currency = currencyInfo != null ? currencyInfo.currency : null;
+                                            String currency = amountInfo != null ? amountInfo.currency : null;
                                             String label = args.label;
                                             flowLauncher.confirmFallback(config.apiKey, accountConfig.accountId, mode, fallbackId, label, amount, currency);
                                         }

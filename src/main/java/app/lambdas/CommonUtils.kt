@@ -32,11 +32,11 @@ object CommonUtils {
     fun checkParameterNotNull(flag: Int, string: String) {
         if (flag == 0) {
             val stackTrace = Thread.currentThread().stackTrace
-            val intrinsicsName = CommonUtils::class.java.name // the helper's own frames
+            val helperName = CommonUtils::class.java.name // the helper's own frames
             var index = 0
             // Skip to the first CommonUtils frame, then past all of them to reach the caller.
-            while (stackTrace[index].className != intrinsicsName) index++
-            while (stackTrace[index].className == intrinsicsName) index++
+            while (stackTrace[index].className != helperName) index++
+            while (stackTrace[index].className == helperName) index++
             val caller = stackTrace[index]
             val message = StringBuilder("Parameter specified as non-null is null: method ")
                 .append(caller.className)
@@ -50,8 +50,8 @@ object CommonUtils {
             val frames = e.stackTrace
             // When no frame matches, indexOfLast gives -1, so the copy starts at 0 and the whole
             // trace is kept.
-            val lastIntrinsic = frames.indexOfLast { it.className == intrinsicsName }
-            e.stackTrace = frames.copyOfRange(lastIntrinsic + 1, frames.size)
+            val lastHelperFrame = frames.indexOfLast { it.className == helperName }
+            e.stackTrace = frames.copyOfRange(lastHelperFrame + 1, frames.size)
             throw e
         }
     }

@@ -25,10 +25,7 @@ class CountryElement(val identifier: ElementId, val controller: CountryControlle
      * elements hash alike.
      */
     override fun hashCode(): Int {
-        val h1 = identifier.hashCode()
-        val h2 = controller.hashCode()
-        val result = h2
-        return (h1 * 31) + result
+        return identifier.hashCode() * 31 + controller.hashCode()
     }
 
     override fun toString(): String = "CountryElement(identifier=$identifier, controller=$controller)"

@@ -13,8 +13,7 @@ class CountryPickerState(val elementId: ElementId, val state: FormFieldState) : 
 
     override fun formValueFlow(): StateFlow<*> {
         // Each call builds a new mapper and maps enabledFlow again.
-        val getAllCountries = FieldValueMapper(this, 6)
-        return FlowOps.mapState(state.enabledFlow, getAllCountries)
+        return FlowOps.mapState(state.enabledFlow, FieldValueMapper(this, 6))
     }
 
     /**

@@ -14,10 +14,9 @@ class FixedPhoneFormatter(val countryCode: String) : PhoneFormatter() {
     }
 
     override fun toE164Format(phone: String): String {
-        val plus = "+"
         // Leading zeros are removed after filtering, so a filtered "0012" gives "+12" and empty
         // input gives "+".
-        return plus + filterInput(phone).trimStart('0')
+        return "+" + filterInput(phone).trimStart('0')
     }
 
     override fun countryCode() = countryCode

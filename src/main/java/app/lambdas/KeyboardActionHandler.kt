@@ -11,7 +11,7 @@ class KeyboardActionHandler(val focusManager: FocusManager, val actionType: Int)
     /**
      * The argument is ignored, so every call moves focus with the same actionType.
      */
-    override fun invoke(kas: KeyboardActionScope) {
+    override fun invoke(scope: KeyboardActionScope) {
         FocusActions.move(focusManager, actionType)
     }
 }

@@ -33,8 +33,7 @@ class LambdaAction(val target: Any?, val flag: Boolean, val callback: Any?, val 
             Unit
         }
         1 -> {
-            val urisResult = p1 as ResultCompat
-            WebChromeClientImpl.k(target as WebChromeClientImpl, flag, callback as ValueCallback<Array<Uri>>, urisResult)
+            WebChromeClientImpl.k(target as WebChromeClientImpl, flag, callback as ValueCallback<Array<Uri>>, p1 as ResultCompat)
         }
         2 -> {
             val annotations = p1 as List<*>
@@ -56,8 +55,7 @@ class LambdaAction(val target: Any?, val flag: Boolean, val callback: Any?, val 
             val focusState = p1 as FocusState
             // A launch needs both focus and flag to be true.
             if (focusState.isFocused && flag) {
-                val actionType = SettingsUpdate(callback as SettingsStore)
-                (target as CoroutineScope).launch(block = actionType)
+                (target as CoroutineScope).launch(block = SettingsUpdate(callback as SettingsStore))
             }
             Unit
         }

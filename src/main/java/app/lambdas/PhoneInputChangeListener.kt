@@ -22,9 +22,9 @@ class PhoneInputChangeListener(
         // Formatting is needed only when the current number is complete and the new text is
         // longer.
         val needsFormatting = current.isComplete() && value.length > currentText.length
-        // Equal text never needs formatting, so the selection and cursor are stored in that case;
+        // Equal text never needs formatting, so the selection and composition are stored in that case;
         // longer text on a complete number leaves them as they were.
-        if (value == textState.value as String || !needsFormatting) {
+        if (value == currentText || !needsFormatting) {
             selectionState.value = field.selection
             compositionState.value = field.composition
         }

@@ -38,30 +38,22 @@ class PhoneVisualTransformation private constructor(val kind: Int, val source: A
                     // slot are not added: pattern "(###) ###" with "12" gives "(12", and with
                     // "1234" it gives "(123) 4".
                     if (digitCount < textStr.length) {
-                        val append = if (ch == '#') {
-                            textStr[digitCount++]
-                        } else {
-                            ch
-                        }
-                        out.append(append)
+                        out.append(if (ch == '#') textStr[digitCount++] else ch)
                     }
                 }
                 // Characters beyond the pattern's slots follow a space: pattern "###" with "12345"
                 // gives "123 45".
                 if (digitCount < textStr.length) {
                     out.append(' ')
-                    val remaining = textStr.substring(digitCount)
-                    out.append(remaining.toCharArray())
+                    out.append(textStr.substring(digitCount))
                 }
                 textStr = out.toString()
             }
-            val transformed = AnnotatedString(textStr)
-            val mapping = CanvasBackend(formatter, 21)
-            TransformedText(transformed, mapping)
+            TransformedText(AnnotatedString(textStr), CanvasBackend(formatter, 21))
         }
         else -> {
             if (source is DigitGroupingFormat) {
-                var textStr = text.text
+                val textStr = text.text
                 var upper = ""
                 // "abcdef" becomes "ABC DEF"; a three-character text gets a trailing space, as in
                 // "ABC ".
@@ -70,10 +62,7 @@ class PhoneVisualTransformation private constructor(val kind: Int, val source: A
                     upper += ch.uppercaseChar()
                     if (i == 2) upper = upper + " "
                 }
-                textStr = upper
-                val transformed = AnnotatedString(textStr)
-                val mapping = OffsetShift(4)
-                TransformedText(transformed, mapping)
+                TransformedText(AnnotatedString(upper), OffsetShift(4))
             } else {
                 TransformedText(text, OffsetMapping.Identity)
             }

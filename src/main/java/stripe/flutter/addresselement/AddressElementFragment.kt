@@ -86,10 +86,10 @@ class AddressElementFragment : Fragment() {
                 CallbackDispatcher(AddressResultAdapter(this), 14)
             )
 
-            val activity: Context = requireActivity().application.applicationContext
+            val context: Context = requireActivity().application.applicationContext
             // Enter and exit animation resources for the launched sheet.
             val options: ActivityOptions =
-                ActivityOptions.makeCustomAnimation(activity, 2130772018, 2130772019)
+                ActivityOptions.makeCustomAnimation(context, 2130772018, 2130772019)
             addressLauncher.launch(
                 AddressSheetArgs(
             publishableKey!!,

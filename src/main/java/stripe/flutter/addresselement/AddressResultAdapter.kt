@@ -16,7 +16,7 @@ class AddressResultAdapter(
      * compare equal and hash alike.
      */
     final override fun equals(other: Any?): Boolean {
-        return other is AddressResultAdapter && getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+        return other is AddressResultAdapter && getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     final override fun hashCode(): Int {

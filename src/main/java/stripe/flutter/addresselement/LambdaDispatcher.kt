@@ -115,11 +115,9 @@ class LambdaDispatcher (
                     outputMap.put("phone", details.phone)
                     // A missing checkbox state is sent as false rather than null.
                     outputMap.put("isCheckboxSelected", details.isCheckboxSelected ?: false)
-                    view.id
                     val channel = view.bridgeContext.channel
                     val handler = ChannelBinding(channel, 19).handler as ValueHolder?
                     if (handler != null) {
-                        view.id
                         val eventType = AddressSheetEvent.OnSubmit
                         val emitter = (handler.value as ChannelBinding).emitter as EventEmitter
                         // Only ordinals 0 and 1 have event names; any other ordinal throws.
@@ -333,7 +331,7 @@ class LambdaDispatcher (
                 // The pending value is pushed only when it differs, which avoids a redundant
                 // update.
                 if (value != null && viewModel.currentValue != value) {
-                    viewModel.updateValue(entryView.pendingValue)
+                    viewModel.updateValue(value)
                 }
                 Unit
             }
@@ -343,7 +341,7 @@ class LambdaDispatcher (
                 val form = arg as CardForm
                 val value = form.pendingValue
                 if (value != null && viewModel.currentValue != value) {
-                    viewModel.updateValue(form.pendingValue)
+                    viewModel.updateValue(value)
                 }
                 // Collection is tied to the owner's lifecycleScope, which is cancelled when the
                 // owner is destroyed.
@@ -356,7 +354,7 @@ class LambdaDispatcher (
                 val widget = arg as CardMultilineWidget
                 val value = widget.T
                 if (value != null && viewModel.currentValue != value) {
-                    viewModel.updateValue(widget.T)
+                    viewModel.updateValue(value)
                 }
                 Launcher.launch(owner.lifecycleScope, null, MultilineStateCollector(owner, viewModel.stateFlow, null, widget), 3)
                 Unit
