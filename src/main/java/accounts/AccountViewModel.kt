@@ -35,7 +35,7 @@ data class AccountState(
     @JvmField val error: Throwable? = null,
 ) {
     companion object {
-        /** copy in the decompiled form: bit i of mask keeps field i; slots 3 and 4 are fields nothing here reads. */
+        /** Positional copy: bit i of mask keeps field i; slots 3 and 4 are fields nothing here reads. */
         @JvmStatic
         fun copy(state: AccountState, payload: Payload?, selectedIds: Set<String>?, error: Throwable?, d: Any?, e: Any?, mask: Int) =
             AccountState(

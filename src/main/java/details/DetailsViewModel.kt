@@ -5,7 +5,7 @@ import reporting.Reporter
 
 data class DetailsState(@JvmField val expanded: Boolean = false, val focus: DetailsField? = null) {
     companion object {
-        /** copy in the decompiled form: bit i of mask keeps field i; slots 0, 2 and 3 are fields nothing here reads. */
+        /** Positional copy: bit i of mask keeps field i; slots 0, 2 and 3 are fields nothing here reads. */
         @JvmStatic
         fun copy(state: DetailsState, a: Any?, expanded: Boolean, b: Boolean, c: Any?, mask: Int) =
             state.copy(expanded = if (mask and 2 != 0) state.expanded else expanded)

@@ -21,7 +21,7 @@ class LaunchArgs(
 /** launching: a launch was asked for; result: null until a result is recorded. */
 data class LaunchState(@JvmField val launching: Boolean = false, @JvmField val result: Any? = null) {
     companion object {
-        /** copy in the decompiled form: bit i of mask keeps field i. */
+        /** Positional copy: bit i of mask keeps field i. */
         @JvmStatic
         fun copy(state: LaunchState, launching: Boolean, result: Any?, mask: Int) =
             LaunchState(if (mask and 1 != 0) state.launching else launching, if (mask and 2 != 0) state.result else result)

@@ -62,6 +62,7 @@ import views.Views
 
 import android.app.Activity
 import android.content.Context
+import android.hardware.Sensor
 import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -120,8 +121,7 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
                 }
             }
             6 -> {
-                // 4 is the gyroscope sensor type
-                (target as MotionSensorSource).sensorManager.getDefaultSensor(4)
+                (target as MotionSensorSource).sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
             }
             7 -> {
                 // Returns the captured string unchanged; branch 9 wraps the publishable key this

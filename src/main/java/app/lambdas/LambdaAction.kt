@@ -44,7 +44,7 @@ class LambdaAction(val target: Any?, val flag: Boolean, val callback: Any?, val 
                 // but no activity is started.
                 val annotation = annotations.firstOrNull() as AnnotatedString.Range<*>?
                 if (annotation != null) {
-                    val browserIntent = Intent("android.intent.action.VIEW")
+                    val browserIntent = Intent(Intent.ACTION_VIEW)
                     browserIntent.setData(Uri.parse(annotation.item as String?))
                     (target as Context).startActivity(browserIntent)
                 }

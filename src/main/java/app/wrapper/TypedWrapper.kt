@@ -312,9 +312,8 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
             preferences.startNewSession.set(true)
             val runningAppProcessInfo = ActivityManager.RunningAppProcessInfo()
             ActivityManager.getMyMemoryState(runningAppProcessInfo)
-            // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND. A session starts only when the
-            // old one has expired and the app is in the foreground.
-            if (runningAppProcessInfo.importance == 100) {
+            // A session starts only when the old one has expired and the app is in the foreground.
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 val logger = service.logger
                 MeasurementService.checkLogger(logger)
                 logger.verbose.log("Detected application was in foreground")

@@ -1,5 +1,6 @@
 package app.ui.events
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -133,8 +134,7 @@ class EventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                     }
 
                     is CloseWithResult -> {
-                        // -1 is Activity.RESULT_OK.
-                        activity.setResult(-1, Intent().putExtra("result", effect.result))
+                        activity.setResult(Activity.RESULT_OK, Intent().putExtra("result", effect.result))
                         activity.finish()
                     }
                 }
@@ -167,8 +167,8 @@ class EventCollector(val target: Any?, val kind: Int) : FlowCollector<Any?> {
                                 extra
                             )
                         )
-                        // -1 is Activity.RESULT_OK, sent together with the result extra.
-                        activity.setResult(-1, intent.putExtras(extras))
+                        // RESULT_OK is sent together with the result extra.
+                        activity.setResult(Activity.RESULT_OK, intent.putExtras(extras))
                         activity.finish()
                     }
                 }
