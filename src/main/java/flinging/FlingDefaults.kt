@@ -7,8 +7,3 @@ object FlingDefaults {
     val friction: Float
         get() = ViewConfiguration.getScrollFriction()
 }
-
-object SplineConstants {
-    // Inflection point of the fling spline.
-    const val inflection = 0.35f
-}

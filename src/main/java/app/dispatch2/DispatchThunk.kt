@@ -71,7 +71,6 @@ import androidx.lifecycle.SavedStateHandle
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.stripe.android.networking.PaymentAnalyticsEvent
-import com.stripe.android.paymentsheet.ui.PrimaryButton
 import com.stripe.android.ui.core.cardscan.CardScanActivity
 
 import java.util.UUID
@@ -93,7 +92,6 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
                 TextJoiner.join(context.packageName, ".flutter.share_provider")
             }
             1 -> {
-                PrimaryButton.L
                 (target as ActionCallback).invoke()
                 Unit
             }
@@ -201,7 +199,6 @@ class DispatchThunk(val target: Any?, val kind: Int) : () -> Any? {
                 ContextualDescriptor(descriptor, module.context)
             }
             11 -> {
-                palette.Holder.instance
                 (target as ViewModelSource).read()
             }
             12 -> {

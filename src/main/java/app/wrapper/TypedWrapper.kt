@@ -16,7 +16,6 @@ import diskcache.DiskCache
 import edits.CacheEditor
 import encoding.IntBytes
 import flinging.FlingDefaults
-import flinging.SplineConstants
 import imageformat.ImageFormat
 import lambdas.IndexedLambda
 import lazyvalues.Lazies
@@ -145,7 +144,6 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         val config = FlingConfig(0)
         config.friction = FlingDefaults.friction
         val density = screenDensity.density()
-        SplineConstants.inflection
         // 386.0878 is standard gravity in inches per second squared and 160 is dots per inch at
         // density 1. For density 2.0 this gives 2 × 386.0878 × 160 × 0.84 ≈ 103780.4.
         config.physicalCoefficient = density * 386.0878f * 160.0f * 0.84f

@@ -69,7 +69,6 @@ import sheetviews.SheetViews
 import sources.MethodListSource
 import sources.SourceState
 import sources.SourceUiState
-import specs.BrandFieldFactory
 import specs.BrandSpec
 import specs.FieldSpec
 import textviews.ResourceText
@@ -276,8 +275,7 @@ class LambdaDispatcher (
             13 -> {
                 val brand = p0 as BrandType
                 val fieldValue = p1 as String
-                (arg as BrandSpec).factory
-                BrandFieldFactory.create(brand, fieldValue, brand.code())
+                (arg as BrandSpec).factory.create(brand, fieldValue, brand.code())
             }
             14 -> {
                 val first = p0 as NamedItem

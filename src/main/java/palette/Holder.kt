@@ -1,8 +1,0 @@
-package palette
-
-class Holder private constructor() {
-    companion object {
-        @JvmField
-        val instance = Holder()
-    }
-}
