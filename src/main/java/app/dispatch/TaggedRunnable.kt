@@ -167,7 +167,7 @@ class TaggedRunnable(
                 try {
                     // The task succeeds only after clearing returns. A FirestoreException fails
                     // the task; any other exception leaves run() and the task is never completed.
-                    SqlPersistence.clearPersistence(firestore.b, firestore.c, firestore.d)
+                    SqlPersistence.clearPersistence(firestore.context, firestore.databaseId, firestore.persistenceKey)
 
                     taskCompletionSource.setResult(null)
                 } catch (e: FirestoreException) {

@@ -118,14 +118,14 @@ object CommonUtils {
         cb(Result.success(unitValue))
 
     /**
-     * details becomes the first element of the pair, and a, b and c become prefix, regionCode and
-     * pattern; an empty c fails the PhoneMetadata check.
+     * details becomes the first element of the pair; an empty pattern fails the PhoneMetadata
+     * check.
      */
-    fun wrapMetadataError(a: String, b: String, c: String, details: String): Pair<String, PhoneMetadata> =
-        Pair(details, PhoneMetadata(a, b, c))
+    fun wrapMetadataError(prefix: String, regionCode: String, pattern: String, details: String): Pair<String, PhoneMetadata> =
+        Pair(details, PhoneMetadata(prefix, regionCode, pattern))
 
-    fun <T> webKitError(a: String, b: String, c: String): Result<T> =
-        Result.failure(AndroidWebKitError(a, b, c))
+    fun <T> webKitError(code: String, message: String, details: String): Result<T> =
+        Result.failure(AndroidWebKitError(code, message, details))
 
     fun handleAuthError(result: GeneratedAndroidFirebaseAuth.Result<*>, task: Task<*>) =
         result.error(FlutterFirebaseAuthPluginException.parserExceptionToFlutter(task.exception))

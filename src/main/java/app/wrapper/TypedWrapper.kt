@@ -118,9 +118,9 @@ class TypedWrapper : ContentInfoBuilder, PdfSource, BoundsCallback, ObjectFactor
         this.value = Lazies.create(IndexedLambda(25, this, context))
     }
 
-    constructor(thing: Any?, kind: Int) {
+    constructor(value: Any?, kind: Int) {
         this.kind = kind
-        this.value = thing
+        this.value = value
     }
 
     constructor(imageCache: ApiHandle) {

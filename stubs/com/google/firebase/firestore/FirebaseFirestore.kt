@@ -1,6 +1,6 @@
-// Stand-in for Firebase's Firestore instance: its context (b), database id (c) and persistence key (d).
+// Stand-in for Firebase's Firestore instance: its context, database id and persistence key.
 package com.google.firebase.firestore
 
 import android.content.Context
 
-class FirebaseFirestore(val b: Context, val c: String, val d: String)
+class FirebaseFirestore(val context: Context, val databaseId: String, val persistenceKey: String)
